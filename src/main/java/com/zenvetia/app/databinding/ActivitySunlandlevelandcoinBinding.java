@@ -1,0 +1,125 @@
+package com.zenvetia.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenvetia.app.ui.setting.LevelHeaderView;
+import com.zenvetia.core.databinding.ToolbarBinding;
+
+/**
+ * Holds the views of one inflated layout. bind() throws before construction if any required view
+ * is absent, so every public field is non-null once an instance exists.
+ */
+public final class ActivitySunlandlevelandcoinBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LevelHeaderView levelHeader;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  /**
+   * The toolbar binding is required and built by bind(), but no field keeps it.
+   */
+  private ActivitySunlandlevelandcoinBinding(@NonNull LinearLayout rootView,
+      @NonNull LevelHeaderView levelHeader, @NonNull RelativeLayout container,
+      @NonNull TabLayout tabLayout, @NonNull ToolbarBinding toolbar, @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.levelHeader = levelHeader;
+    this.container = container;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySunlandlevelandcoinBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null. Inflating with attach set to false still
+   * lets a non-null parent supply layout params, and the root is added only on request.
+   */
+  @NonNull
+  public static ActivitySunlandlevelandcoinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558563, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind() runs on the same root whether or not it was attached.
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySunlandlevelandcoinBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    // Each step sets id before its lookup, so the code after the block names the exact view that
+    // was missing.
+    missingId: {
+      id = 2131363839;
+      LevelHeaderView levelHeader = rootView.findViewById(2131363839);
+      if (levelHeader == null) {
+        break missingId;
+      }
+
+      id = 2131364465;
+      RelativeLayout container = rootView.findViewById(2131364465);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131365083;
+      TabLayout tabLayout = rootView.findViewById(2131365083);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = 2131365210;
+      View toolbar = rootView.findViewById(2131365210);
+      if (toolbar == null) {
+        break missingId;
+      }
+      // The toolbar is an included layout, so its own binding is built from the found view, and
+      // only after the null check.
+      ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
+
+      id = 2131366031;
+      ViewPager viewPager = rootView.findViewById(2131366031);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivitySunlandlevelandcoinBinding((LinearLayout) rootView, levelHeader, container,
+          tabLayout, binding_toolbar, viewPager);
+    }
+    // getResourceName turns the numeric id into its resource name so the message is readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

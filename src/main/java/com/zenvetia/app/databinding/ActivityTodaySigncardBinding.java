@@ -1,0 +1,154 @@
+package com.zenvetia.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenvetia.app.ui.setting.SignCardCalendarView;
+import com.zenvetia.core.databinding.ToolbarBinding;
+import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
+
+/**
+ * Binding for a screen with a RelativeLayout root. bind() requires all eight views before
+ * construction.
+ */
+public final class ActivityTodaySigncardBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final SignCardCalendarView calendarView;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final ZenvetiaNoNetworkLayout noNetworkLayout;
+
+  /**
+   * arrowImage and toolbar are required by bind() but are not stored in fields.
+   */
+  private ActivityTodaySigncardBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView arrowImage, @NonNull RelativeLayout contentLayout,
+      @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull SignCardCalendarView calendarView, @NonNull ScrollView scrollView,
+      @NonNull ToolbarBinding toolbar, @NonNull ZenvetiaNoNetworkLayout noNetworkLayout) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.calendarView = calendarView;
+    this.scrollView = scrollView;
+    this.noNetworkLayout = noNetworkLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityTodaySigncardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null. The root is inflated detached and added
+   * only on request.
+   */
+  @NonNull
+  public static ActivityTodaySigncardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558571, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTodaySigncardBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    // id is set before each lookup so the exception below names the first view that was not found.
+    missingId: {
+      id = 2131362165;
+      ImageView arrowImage = rootView.findViewById(2131362165);
+      if (arrowImage == null) {
+        break missingId;
+      }
+
+      id = 2131362166;
+      RelativeLayout contentLayout = rootView.findViewById(2131362166);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362167;
+      TextView firstText = rootView.findViewById(2131362167);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131362168;
+      TextView secondText = rootView.findViewById(2131362168);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131362169;
+      SignCardCalendarView calendarView = rootView.findViewById(2131362169);
+      if (calendarView == null) {
+        break missingId;
+      }
+
+      id = 2131364093;
+      ScrollView scrollView = rootView.findViewById(2131364093);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      // This toolbar id and ToolbarBinding are the same ones the level-and-coin screen uses. The
+      // found view is wrapped only after its null check.
+      id = 2131365210;
+      View toolbar = rootView.findViewById(2131365210);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
+
+      id = 2131365994;
+      // The no-network layout is required even though it is the last lookup, so its absence still
+      // aborts binding.
+      ZenvetiaNoNetworkLayout noNetworkLayout = rootView.findViewById(2131365994);
+      if (noNetworkLayout == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new ActivityTodaySigncardBinding((RelativeLayout) rootView, arrowImage, contentLayout,
+          firstText, secondText, calendarView, scrollView, binding_toolbar, noNetworkLayout);
+    }
+    // Reports the resource name of the missing view rather than its numeric id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

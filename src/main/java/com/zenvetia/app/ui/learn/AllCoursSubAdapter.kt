@@ -1,0 +1,52 @@
+package com.zenvetia.app.ui.learn
+
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.zenvetia.app.R as AppR
+import com.zenvetia.core.greendao.entity.SubjectShopEntity
+import com.zenvetia.core.utils.expand.setImageRes
+import com.zenvetia.core.utils.expand.visible
+import com.zhy.view.flowlayout.TagFlowLayout
+
+/**
+ * Passes layout id 0 and no initial data.
+ */
+class AllCoursSubAdapter protected constructor() :
+    BaseQuickAdapter<SubjectShopEntity, BaseViewHolder>(0, null) {
+    val subjectList: List<SubjectShopEntity>? = null
+
+    override fun convert(helper: BaseViewHolder, item: SubjectShopEntity) {
+        helper.setText(AppR.id.tv_subject_name,item.subjectName)
+        // 待观看标签
+        helper.d(AppR.id.lin_watchlesson,item.liveStatus==0)
+        helper.d(AppR.id.iv_type,item.liveStatus==3)
+        // 线
+        helper.d(AppR.id.lin_line,helper.adapterPosition==subjectList?.size!! - 1)
+
+        // 科目标签
+        val iv = helper.b(AppR.id.iv_type) as ImageView
+
+        // The icon is hidden only for status 3, which sets just the grey text colour.
+        iv.visible(item.liveStatus!=3)
+        // Statuses other than 1, 2 and 3 set no icon or colour, so a recycled row keeps whatever
+        // the previous item left.
+        when(item.liveStatus){
+            1->{
+                iv.setImageRes(AppR.drawable.icon_beta)
+                helper.g(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff136BF6))
+            }
+            2->{
+                iv.setImageRes(AppR.drawable.icon_online)
+                helper.g(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff00C76E))
+            }
+            3->{
+                helper.g(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff7C7C7C))
+            }
+        }
+
+        //老师标签
+        val flowLayout = helper.b(AppR.id.tflyt_teacher_label) as TagFlowLayout
+    }
+}

@@ -1,0 +1,51 @@
+package com.zenvetia.app.ui.learn
+
+import android.graphics.Color
+import android.widget.ImageView
+import co.lujun.androidtagview.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.hjq.shape.layout.ShapeConstraintLayout
+import com.zenvetia.app.R
+import com.zenvetia.core.greendao.entity.SubjectShopEntity
+import com.zenvetia.core.utils.expand.setVisible
+
+/**
+ * Items whose subjectId is in lastLearnSubjectIds get a check icon and a different card background
+ * and stroke from the rest.
+ */
+class SetLastLearnSubjectAdapter protected constructor() :
+    BaseQuickAdapter<SubjectShopEntity, BaseViewHolder>(0, null) {
+    private var lastLearnSubjectIds: HashSet<Long>? = null
+
+    /**
+     * lastLearnSubjectIds must be assigned before any item is bound, since it is dereferenced with
+     * !! here.
+     */
+    override fun convert(helper: BaseViewHolder, item: SubjectShopEntity) {
+        helper.getView<ImageView>(R.id.iv_check_select_module).setVisible(
+            lastLearnSubjectIds!!.contains(item.subjectId))
+
+        val itemView = helper.itemView
+        // The cast gives null when the row root is not a ShapeConstraintLayout, and the safe calls
+        // then skip all background changes.
+        val shapeConstraintLayout = itemView as? ShapeConstraintLayout
+
+        helper.setText(R.id.tv_item_module_name, item.subjectName)
+
+        // Both branches rebuild the background because holders are recycled. Otherwise a reused
+        // row could keep the selected look.
+        if (lastLearnSubjectIds!!.contains(item.subjectId)) {
+            shapeConstraintLayout?.shapeDrawableBuilder?.n(Color.parseColor("#F3FFF7"), Color.parseColor("#FFF8EF"))
+                ?.k(c_2.a(context, 4f))
+                ?.q(c_2.a(context, 0.5f).toInt())
+                ?.p(Color.parseColor("#78CBA3"))?.e()
+        } else {
+            shapeConstraintLayout?.shapeDrawableBuilder?.m(Color.WHITE)
+                ?.k(c_2.a(context, 4f))
+                ?.q(c_2.a(context, 0.5f).toInt())
+                ?.p(Color.parseColor("#7F8D97"))
+                ?.e()
+        }
+    }
+}
