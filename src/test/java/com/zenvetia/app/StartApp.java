@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        BackendServer.pointApp();
+        System.out.println("The backend stand-in serves the app on " + System.getProperty("zenvetia.server"));
         Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent next;
         while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {

@@ -1,0 +1,5 @@
+package com.zenvetia.core.net;
+
+public enum ServerEnvironment {
+    DEBUG, RELEASE, STAGING
+}
