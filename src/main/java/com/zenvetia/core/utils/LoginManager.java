@@ -15,6 +15,10 @@ public class LoginManager {
         this.application = application;
     }
 
+    public Application getApplication() {
+        return application;
+    }
+
     /** The key that per-user preferences are stored under: the user id. */
     public String getUserKey() {
         return AccountUtils.getUserId(application);

@@ -104,7 +104,7 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
         initListeners()
         tv_get_identity_code.isEnabled = false
         if (AccountUtils.isAbroadPhone(this)) {
-            val countryInfo = AccountUtils.getCountryCode(this)
+            val countryInfo = AccountUtils.getDefaultCountryCode(this)
             // The stored value is expected as "short,code", with a comma. Without a comma, info[1]
             // throws IndexOutOfBoundsException.
             val info = countryInfo.split(",")

@@ -117,7 +117,7 @@ public class EditNicknameDialogFragment extends DialogFragment implements View.O
                 int rs = response.optInt("rs", 0);
                 if (rs == 1) {
                     showUpdateSuccess();
-                    AccountUtils.saveNickname(context, nickname);
+                    AccountUtils.setNickName(context, nickname);
                     if(nicknameField != null){
                         nicknameField.set(nickname);
                     }

@@ -83,7 +83,7 @@ public class FeedBackActivity extends BaseActivity {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiEndpoints.FEEDBACK_URL);
         builder.putParam("userId", AccountUtils.getUserId(this));
-        builder.putParam("userNickname", AccountUtils.getNickname(this));
+        builder.putParam("userNickname", AccountUtils.getNickName(this));
         builder.attachContext(this);
         builder.putParam("content", content);
         // Manufacturer and model joined by one space.

@@ -1,0 +1,22 @@
+package com.zenvetia.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.core.utils.LoginManager;
+
+/** Opens the app's screens from anywhere. */
+public class AppNavigator {
+    public static void toLogin(Context context) {
+        ARouter.getInstance().build("/app/freeloginactivity").navigation(context);
+    }
+
+    /** Brings the home page back to the top with the given tab; refresh asks it to reload. */
+    public static void navigateToHome(int tab, boolean refresh) {
+        Context context = LoginManager.getInstance().getApplication();
+        context.startActivity(new Intent(context, HomeActivity.class).putExtra("tab", tab).putExtra("refresh", refresh)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+}
