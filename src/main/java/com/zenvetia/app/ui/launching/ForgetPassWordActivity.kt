@@ -67,9 +67,9 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
     }
 
     private fun updateLineFocus(editText: View?, hasFocus: Boolean) {
-        if (editText?.id.equals(R.id.et_user_num) && hasFocus) {
+        if (editText?.id == R.id.et_user_num && hasFocus) {
             AnalyticsUtil.recordAction(this, "click_input_moblie", "forgotpassword_page")
-        } else if (editText?.id.equals(R.id.et_identity_num) && hasFocus) {
+        } else if (editText?.id == R.id.et_identity_num && hasFocus) {
             AnalyticsUtil.recordAction(this, "click_input_code", "forgotpassword_page")
         }
 

@@ -302,7 +302,7 @@ class FreeLoginActivity : BaseActivity(), LoginView, View.OnClickListener, AuthV
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.iv_cleanPhone -> {
+            R.id.ib_clear -> {
                 et_phone.text.clear()
             }
             R.id.btn_sms_code -> {
@@ -348,7 +348,7 @@ class FreeLoginActivity : BaseActivity(), LoginView, View.OnClickListener, AuthV
         setContentView(R.layout.activity_free_login)
         super.onCreate(savedInstanceState)
         smsPresenter = SmsLoginPresenter(this)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         // initData sets isPswLogin, which playEntryAnimation reads to choose the block to animate.
         initData()
         bindListeners()
@@ -388,8 +388,8 @@ class FreeLoginActivity : BaseActivity(), LoginView, View.OnClickListener, AuthV
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().q()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -179,7 +179,7 @@ class OneClickLoginActivity : BaseActivity(),
      * alive underneath.
      */
     private fun openLoginPage(dismissAuthPage: Boolean, isOnBackPressEnabled: Boolean, isPswLogin: Boolean) {
-        EventBus.c().l(AuthEvents.AUTH_FINISHED)
+        EventBus.getDefault().post(AuthEvents.AUTH_FINISHED)
 
         val activity = findHostActivity()
         val hostActivity = activity ?: this
@@ -243,7 +243,7 @@ class OneClickLoginActivity : BaseActivity(),
 
                         2 -> {
                             // close
-                            EventBus.c().l(AuthEvents.AUTH_FINISHED)
+                            EventBus.getDefault().post(AuthEvents.AUTH_FINISHED)
                         }
                         else -> {}
                     }
@@ -305,8 +305,8 @@ class OneClickLoginActivity : BaseActivity(),
 
     override fun applyStatusBar() {
         ImmersionBar.with(this)
-            .i(true).d0(R.color.bg_theme)
-            .C()
+            .fitsSystemWindows(true).statusBarColor(R.color.bg_theme)
+            .init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
