@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.zenvetia.app.R;
 
 /** View binding of activity_find_account. */
-public final class ActivityFindAccountBinding {
+public final class ActivityFindAccountBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final EditText etPhoneOld;
     public final EditText etRealName;
@@ -57,6 +59,7 @@ public final class ActivityFindAccountBinding {
         llRemarks = rootView.findViewById(R.id.ll_remarks);
     }
 
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }
