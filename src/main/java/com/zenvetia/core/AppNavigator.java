@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.app.ui.web.ZenvetiaWebActivity;
 import com.zenvetia.core.utils.LoginManager;
 
 /** Opens the app's screens from anywhere. */
@@ -18,5 +19,10 @@ public class AppNavigator {
         Context context = LoginManager.getInstance().getApplication();
         context.startActivity(new Intent(context, HomeActivity.class).putExtra("tab", tab).putExtra("refresh", refresh)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    public static void openUrl(String url, String title) {
+        Context context = LoginManager.getInstance().getApplication();
+        context.startActivity(ZenvetiaWebActivity.newIntent(context, url, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -441,6 +441,11 @@ public class AccountUtils {
 		return PreferenceUtil.getInstance(context).getString("phone_num", "");
 	}
 
+	/** The account the user signs in with: the mobile number. */
+	public static String getLoginAccount(Context context) {
+		return getPhoneNum(context);
+	}
+
 	public static void clearPhoneNum(Context context) {
 		PreferenceUtil.getInstance(context).remove("phone_num");
 	}

@@ -27,4 +27,8 @@ public class LoginManager {
     public String getString(int resId) {
         return application.getString(resId);
     }
+
+    public boolean isLoggedIn() {
+        return AccountUtils.hasLogin(application);
+    }
 }

@@ -152,11 +152,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar mImmersionBar = ImmersionBar.m0(this);
-        mImmersionBar.i(true);
-        mImmersionBar.d0(R.color.white_FF);
-        mImmersionBar.g0(true, 0.2f);
-        mImmersionBar.C();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor(R.color.white_FF);
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
     }
 
     @Override
