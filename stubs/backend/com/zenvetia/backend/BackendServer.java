@@ -48,17 +48,6 @@ public final class BackendServer {
     private final String baseUrl;
 
     private BackendServer() throws Exception {
-        JSONArray seedUsers = new JSONArray(seed("users.json"));
-        for (int i = 0; i < seedUsers.length(); i++) {
-            users.put(seedUsers.getJSONObject(i).getString("userID"), seedUsers.getJSONObject(i));
-        }
-        File dir = new File(BackendServer.class.getResource("BackendServer.class").toURI()).getParentFile();
-        for (String name : dir.list()) {
-            if (name.endsWith("Endpoints.class") && !name.contains("$")) {
-                ((Endpoints) Class.forName("com.zenvetia.backend." + name.replace(".class", ""))
-                        .getDeclaredConstructor().newInstance()).register(this);
-            }
-        }
         InetAddress loopback = InetAddress.getLoopbackAddress();
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         http.createContext("/", this::handle);
@@ -70,14 +59,36 @@ public final class BackendServer {
     public static synchronized String start() throws Exception {
         if (running == null) {
             running = new BackendServer();
+            running.load();
         }
         return running.baseUrl;
     }
 
-    /** Starts the stand-in and points the app's server setting (ApiUrls: zenvetia.server) at it. */
-    public static BackendServer pointApp() throws Exception {
+    /**
+     * Starts the stand-in, sets its state back to the seed files (so each test starts from the same data) and points
+     * the app's server setting (ApiUrls: zenvetia.server) at it.
+     */
+    public static synchronized BackendServer pointApp() throws Exception {
         System.setProperty("zenvetia.server", start());
+        running.load();
         return running;
+    }
+
+    private void load() throws Exception {
+        users.clear();
+        codes.clear();
+        endpoints.clear();
+        JSONArray seedUsers = new JSONArray(seed("users.json"));
+        for (int i = 0; i < seedUsers.length(); i++) {
+            users.put(seedUsers.getJSONObject(i).getString("userID"), seedUsers.getJSONObject(i));
+        }
+        File dir = new File(BackendServer.class.getResource("BackendServer.class").toURI()).getParentFile();
+        for (String name : dir.list()) {
+            if (name.endsWith("Endpoints.class") && !name.contains("$")) {
+                ((Endpoints) Class.forName("com.zenvetia.backend." + name.replace(".class", ""))
+                        .getDeclaredConstructor().newInstance()).register(this);
+            }
+        }
     }
 
     /** The text of a seed file. */
