@@ -27,9 +27,9 @@ import com.zenvetia.core.utils.AnalyticsUtil;
 import com.zenvetia.core.utils.CommonUtils;
 import com.zenvetia.core.utils.DialogHelper;
 
-import d.c.f.b.a.d_2;
-import d.c.i.e.e_2;
-import d.c.i.n.c_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -244,14 +244,14 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     private void initDetailView() {
         String userHeadImg = AccountUtils.buildUrl(AccountUtils.getUserId(this));
         int headSize = (int) CommonUtils.dpToPx(this, 35.0f);
-        c_2 requestBuilder = c_2.q(Uri.parse(userHeadImg));
-        e_2 resizeOptions = new e_2(headSize, headSize);
-        requestBuilder.C(resizeOptions);
-        requestBuilder.r(true);
-        d.c.i.n.b_2 imageRequest = requestBuilder.a();
-        d.c.f.d.b_2 builder = d.c.f.b.a.b_2.f();
-        builder.A(imageRequest);
-        d.c.f.d.a controller = ((d_2) builder).build();
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userHeadImg));
+        ResizeOptions resizeOptions = new ResizeOptions(headSize, headSize);
+        requestBuilder.setResizeOptions(resizeOptions);
+        requestBuilder.setProgressiveRenderingEnabled(true);
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = requestBuilder.build();
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        builder.setImageRequest(imageRequest);
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         binding.k.setController(controller);
 
         String nickName = AccountUtils.getNickName(this);
@@ -366,7 +366,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void initTitleBar() {
+    protected void initTitleBar() {
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
         titleView.setText(getString(R.string.card_detail_title));
 

@@ -97,7 +97,7 @@ public class LevelHeaderView extends RelativeLayout {
         int radius = (int) CommonUtils.dip2px(context, 60);
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setResizeOptions(new ResizeOptions(radius, radius))
-                .r(true)
+                .setProgressiveRenderingEnabled(true)
                 .build();
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).build();
         avatarView.setController(controller);
