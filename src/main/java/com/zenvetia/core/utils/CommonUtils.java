@@ -69,9 +69,9 @@ public class CommonUtils {
                 .hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
-    /** "12345" gives "12,345". */
+    /** "12345" or "12345.0" gives "12,345". */
     public static String formatNumber(String number) {
-        return String.format(Locale.US, "%,d", Long.parseLong(number));
+        return String.format(Locale.US, "%,d", (long) Double.parseDouble(number));
     }
 
     /** Rounded to one decimal place: 12.345 gives 12.3. */
