@@ -1,0 +1,3 @@
+package com.zenvetia.app.ui.contacts
+
+class FriendsInfo

@@ -1,0 +1,5 @@
+package com.zenvetia.app.ui.setting;
+
+public interface FollowListener {
+    void onClickFollow(int position);
+}
