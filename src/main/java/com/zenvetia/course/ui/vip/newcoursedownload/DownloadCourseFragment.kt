@@ -67,9 +67,7 @@ class DownloadCourseFragment constructor(val courseType: String? = null, val cou
 
     override fun onDestroy() {
         super.onDestroy()
-        // registerReceiver returns a matching sticky broadcast or null, so this block runs only
-        // when one was returned.
-        successIntent?.run { //注销下载成功广播
+        run { //注销下载成功广播
 
             activity?.unregisterReceiver(receiver)
         }
@@ -314,11 +312,11 @@ class DownloadCourseFragment constructor(val courseType: String? = null, val cou
         animator.addListener(object : AnimatorListenerAdapter() {
             // The view is attached only for the 2000 ms flight and detached when the animation
             // ends.
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 rootLayout.addView(floater)
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 rootLayout.removeView(floater)
             }
         })

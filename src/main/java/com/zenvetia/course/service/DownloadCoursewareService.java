@@ -1,0 +1,78 @@
+package com.zenvetia.course.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity;
+import com.zenvetia.core.net.ApiUrls;
+import com.zenvetia.core.net.http.HttpClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Downloads coursewares one after another to their localPath and broadcasts {@link #e} with the entity under
+ * "intent_data_key" for each one saved. RUNNING holds the server paths not yet finished.
+ */
+public class DownloadCoursewareService extends Service {
+    public static final String e = "com.zenvetia.course.DOWNLOAD_COURSEWARE_SUCCESS";
+    public static final Set<String> RUNNING = ConcurrentHashMap.newKeySet();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        DownloadCoursewareEntity entity = (DownloadCoursewareEntity) intent.getSerializableExtra("intent_data_key");
+        if (RUNNING.add(entity.url)) {
+            worker.execute(() -> download(entity));
+        }
+        return START_NOT_STICKY;
+    }
+
+    private void download(DownloadCoursewareEntity entity) {
+        File target = new File(entity.localPath);
+        File part = new File(entity.localPath + ".part");
+        Request request = new Request.Builder().url(HttpUrl.get(ApiUrls.getBaseUrl()).resolve(entity.url)).build();
+        try (Response response = HttpClient.CLIENT.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("HTTP " + response.code() + " from " + request.url());
+            }
+            target.getParentFile().mkdirs();
+            byte[] buffer = new byte[8192];
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            if (!part.renameTo(target)) {
+                throw new IllegalStateException("Cannot save " + target);
+            }
+            sendBroadcast(new Intent(e).setPackage(getPackageName()).putExtra("intent_data_key", entity));
+        } catch (Exception failure) {
+            part.delete();
+        } finally {
+            RUNNING.remove(entity.url);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        worker.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
