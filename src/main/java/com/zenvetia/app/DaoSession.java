@@ -13,7 +13,7 @@ import com.zenvetia.core.greendao.entity.ChatMessage;
 import com.zenvetia.core.greendao.entity.Term;
 import com.zenvetia.core.greendao.entity.CourseDownload;
 import com.zenvetia.core.greendao.entity.ExamRecord;
-import com.zenvetia.core.greendao.entity.VodDownload;
+import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import com.zenvetia.core.greendao.entity.Subject;
 import com.zenvetia.core.greendao.entity.Course;
 
@@ -90,7 +90,7 @@ public class DaoSession extends AbstractDaoSession {
         examRecordDao = new ExamRecordDao(config(ExamRecordDao.class, type), this);
         registerDao(ExamRecord.class, examRecordDao);
         vodDownloadDao = new VodDownloadDao(config(VodDownloadDao.class, type), this);
-        registerDao(VodDownload.class, vodDownloadDao);
+        registerDao(VodDownLoadMyEntity.class, vodDownloadDao);
         subjectDao = new SubjectDao(config(SubjectDao.class, type), this);
         registerDao(Subject.class, subjectDao);
         courseDao = new CourseDao(config(CourseDao.class, type), this);

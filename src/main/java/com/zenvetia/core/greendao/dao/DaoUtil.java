@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zenvetia.app.DaoSession;
+import com.zenvetia.app.VodDownloadDao;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -22,6 +23,7 @@ public class DaoUtil {
             SQLiteOpenHelper helper = new SQLiteOpenHelper(owner, DB_NAME, null, DB_VERSION) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
+                    VodDownloadDao.createTable(db);
                     for (String table : DaoSession.TABLES) {
                         db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table + "\" (\"_id\" INTEGER PRIMARY KEY)");
                     }

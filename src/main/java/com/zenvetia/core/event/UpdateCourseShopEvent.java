@@ -1,0 +1,5 @@
+package com.zenvetia.core.event;
+
+/** Posted when the course shop changed; the course directory reloads. */
+public class UpdateCourseShopEvent {
+}

@@ -1,4 +1,0 @@
-package com.zenvetia.core.greendao.entity;
-
-public class VodDownload extends IdEntity {
-}
