@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.core.bean.LiveProvider;
+import com.zenvetia.core.net.ApiUrls;
 import com.zenvetia.core.utils.LoginManager;
 
 /** Opens the app's screens from anywhere. */
@@ -18,5 +20,17 @@ public class AppNavigator {
         Context context = LoginManager.getInstance().getApplication();
         context.startActivity(new Intent(context, HomeActivity.class).putExtra("tab", tab).putExtra("refresh", refresh)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    /** A lesson's homework on the homework server. */
+    public static void startHomework(Context context, String homeworkId, int teachUnitId, int page, boolean fromLearn,
+            boolean review) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(ApiUrls.getDebugUrl("homework")
+                + "?homeworkId=" + homeworkId + "&teachUnitId=" + teachUnitId)));
+    }
+
+    /** The player's number for a live provider: 1 own player, 2 any other. */
+    public static int getVideoSupplier(String liveProvider) {
+        return LiveProvider.SUNLANDS.value.equals(liveProvider) ? 1 : 2;
     }
 }

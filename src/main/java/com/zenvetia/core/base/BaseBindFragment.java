@@ -57,4 +57,8 @@ public abstract class BaseBindFragment<B extends ViewDataBinding> extends Fragme
             ((BaseActivity) getActivity()).hideLoading();
         }
     }
+
+    protected boolean isFragmentAlive() {
+        return isAdded() && !isRemoving() && getActivity() != null;
+    }
 }

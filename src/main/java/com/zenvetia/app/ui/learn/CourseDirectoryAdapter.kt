@@ -163,14 +163,14 @@ class CourseDirectoryAdapter(
         val view = LayoutInflater.from(rv.context).inflate(2131558592, null, false)
 
         val childAdapter = CourseDirectoryChildAdapter(item, merchantId, courseType, downloadEnabled) { videoDownloadCallback() }
-        childAdapter.N(view)
-        childAdapter.U { adapter, _, pos ->
+        childAdapter.setEmptyView(view)
+        childAdapter.setOnItemClickListener { adapter, _, pos ->
             onChildClicked(adapter, rv, item, pos)
         }
-        childAdapter.W { adapter, _, pos ->
+        childAdapter.setOnItemLongClickListener { adapter, _, pos ->
             showLiveDialog(adapter, item, pos)
         }
-        childAdapter.R { adapter, clicked, pos ->
+        childAdapter.setOnItemChildClickListener { adapter, clicked, pos ->
             onChildItemSelected(adapter, clicked, helper, item, pos)
         }
         rv.adapter = childAdapter
@@ -295,13 +295,13 @@ class CourseDirectoryAdapter(
         val session = DaoUtil.getDaoSession(context)
         val where = session.queryBuilder(CourseEntity::class.java)
 
-        where.where(where.a(CourseEntityDao.Properties.OrdDetailId.a(courseEntity.ordDetailId),
-            CourseEntityDao.Properties.SubjectId.a(courseEntity.subjectId)))
+        where.where(where.and(CourseEntityDao.Properties.OrdDetailId.eq(courseEntity.ordDetailId),
+            CourseEntityDao.Properties.SubjectId.eq(courseEntity.subjectId)))
 
-        if (where.m().isEmpty()) {
-            session.c(courseEntity)
+        if (where.list().isEmpty()) {
+            session.insert(courseEntity)
         } else {
-            session.d(courseEntity)
+            session.update(courseEntity.apply { id = where.list()[0].id })
         }
     }
 
@@ -317,7 +317,7 @@ class CourseDirectoryAdapter(
             CourseDataDialog(context as Activity, 2131886940, courseEntity, "", 0, item.lessonName, orderDetailId).show()
             return
         }
-        ToastUtils.showShort(context, "")
+        ToastUtils.showShort(context, "暂无课程资料")
     }
 
     private fun launchLiveVideo(liveSource: Int, videoType: String, courseEntity: CourseEntity, saveEntity: Boolean) {

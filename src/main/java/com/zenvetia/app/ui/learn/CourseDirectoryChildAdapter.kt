@@ -436,6 +436,7 @@ class CourseDirectoryChildAdapter(
             intent.setClass(context, VideoDownloadService::class.java)
             intent.putExtra("VodDownLoadMyEntity", entity)
             context.startService(intent)
+            videoDownloadCallback()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,6 +3,7 @@ package com.zenvetia.app.ui.learn
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zenvetia.app.R
 import com.zenvetia.app.databinding.FragmentCourseDirectoryLayoutBinding
 import com.zenvetia.app.ui.main.HomeViewModel
@@ -20,7 +21,7 @@ import java.util.TimerTask
  * no-argument constructor keeps it null, so every value read from it below falls back to null, 0
  * or false.
  */
-class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBinding>() {
+class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBinding> {
 
     private val dao: DownloadDao by lazy {
         DownloadDao(requireContext())
@@ -105,7 +106,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
         ViewExt.setVisible(binding.recyclerView, hasData)
         hideLoading()
         if (hasData) {
-            val result = ArrayList<Any>()
+            val result = ArrayList<MultiItemEntity>()
             val living = bean?.livingLesson
             if (living != null) {
                 // Every row gets the current subjectId so the adapter can use it without the view
@@ -121,7 +122,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
                 }
                 result.addAll(resourceList)
             }
-            this.adapter.P(result)
+            this.adapter.setList(result)
             ViewExt.setVisible(binding.emptyView, false)
         } else {
             binding.emptyView.setNoNetworkPicture(R.drawable.common_empty_icon_3x)
