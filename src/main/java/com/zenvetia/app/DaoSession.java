@@ -16,6 +16,7 @@ import com.zenvetia.core.greendao.entity.ExamRecord;
 import com.zenvetia.core.greendao.entity.VodDownload;
 import com.zenvetia.core.greendao.entity.Subject;
 import com.zenvetia.core.greendao.entity.Course;
+import com.zenvetia.core.greendao.dao.CourseEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -41,7 +42,8 @@ public class DaoSession extends AbstractDaoSession {
             ExamRecordDao.TABLENAME,
             VodDownloadDao.TABLENAME,
             SubjectDao.TABLENAME,
-            CourseDao.TABLENAME
+            CourseDao.TABLENAME,
+            CourseEntityDao.TABLENAME
     };
 
     private final UserCourseDao userCourseDao;
@@ -60,6 +62,7 @@ public class DaoSession extends AbstractDaoSession {
     private final VodDownloadDao vodDownloadDao;
     private final SubjectDao subjectDao;
     private final CourseDao courseDao;
+    private final CourseEntityDao courseEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type) {
         super(db);
@@ -95,6 +98,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Subject.class, subjectDao);
         courseDao = new CourseDao(config(CourseDao.class, type), this);
         registerDao(Course.class, courseDao);
+        courseEntityDao = new CourseEntityDao(config(CourseEntityDao.class, type), this);
+        registerDao(CourseEntity.class, courseEntityDao);
     }
 
     private DaoConfig config(Class<? extends AbstractDao<?, ?>> daoClass, IdentityScopeType type) {

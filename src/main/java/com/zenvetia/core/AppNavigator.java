@@ -1,10 +1,12 @@
 package com.zenvetia.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.core.net.ApiUrls;
 import com.zenvetia.core.utils.LoginManager;
 
 /** Opens the app's screens from anywhere. */
@@ -18,5 +20,21 @@ public class AppNavigator {
         Context context = LoginManager.getInstance().getApplication();
         context.startActivity(new Intent(context, HomeActivity.class).putExtra("tab", tab).putExtra("refresh", refresh)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    /** The homework of a learn card's lesson, on the homework server. */
+    public static void openHomeworkPage(Activity activity, String homeworkId, long lessonId, int page, boolean fromLearn,
+            boolean review) {
+        openPreviewUrl(ApiUrls.getDebugUrl("homework") + "?homeworkId=" + homeworkId + "&lessonId=" + lessonId, "");
+    }
+
+    public static void openPreviewUrl(String url, String title) {
+        UrlLauncher launcher = new UrlLauncher();
+        launcher.setUrl(url);
+        launcher.launch();
+    }
+
+    public static void openTeacherInfo(int teacherId) {
+        openPreviewUrl(ApiUrls.getLearnerCenterDomain() + "teacher?teacherId=" + teacherId, "");
     }
 }

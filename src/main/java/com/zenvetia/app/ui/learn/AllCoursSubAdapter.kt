@@ -20,13 +20,13 @@ class AllCoursSubAdapter protected constructor() :
     override fun convert(helper: BaseViewHolder, item: SubjectShopEntity) {
         helper.setText(AppR.id.tv_subject_name,item.subjectName)
         // 待观看标签
-        helper.d(AppR.id.lin_watchlesson,item.liveStatus==0)
-        helper.d(AppR.id.iv_type,item.liveStatus==3)
+        helper.setGone(AppR.id.lin_watchlesson,item.liveStatus==0)
+        helper.setGone(AppR.id.iv_type,item.liveStatus==3)
         // 线
-        helper.d(AppR.id.lin_line,helper.adapterPosition==subjectList?.size!! - 1)
+        helper.setGone(AppR.id.lin_line,helper.adapterPosition==subjectList?.size!! - 1)
 
         // 科目标签
-        val iv = helper.b(AppR.id.iv_type) as ImageView
+        val iv = helper.getView(AppR.id.iv_type) as ImageView
 
         // The icon is hidden only for status 3, which sets just the grey text colour.
         iv.visible(item.liveStatus!=3)
@@ -35,18 +35,18 @@ class AllCoursSubAdapter protected constructor() :
         when(item.liveStatus){
             1->{
                 iv.setImageRes(AppR.drawable.icon_beta)
-                helper.g(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff136BF6))
+                helper.setTextColor(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff136BF6))
             }
             2->{
                 iv.setImageRes(AppR.drawable.icon_online)
-                helper.g(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff00C76E))
+                helper.setTextColor(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff00C76E))
             }
             3->{
-                helper.g(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff7C7C7C))
+                helper.setTextColor(AppR.id.tv_kjdm,ContextCompat.getColor(context, AppR.color.ff7C7C7C))
             }
         }
 
         //老师标签
-        val flowLayout = helper.b(AppR.id.tflyt_teacher_label) as TagFlowLayout
+        val flowLayout = helper.getView(AppR.id.tflyt_teacher_label) as TagFlowLayout
     }
 }

@@ -13,7 +13,7 @@ import co.lujun.androidtagview.Utils
 import com.zenvetia.app.databinding.DialogChooseSubjectBinding
 import com.zenvetia.app.ui.web.ZenvetiaWebActivity
 import com.zenvetia.core.utils.ScreenUtils
-import com.sunlands.sunlands_live_sdk.R
+import com.zenvetia.app.R
 
 class ChooseSubjectDialog() : DialogFragment() {
     private var context: Context? = null

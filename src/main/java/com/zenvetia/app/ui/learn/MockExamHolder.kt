@@ -17,7 +17,7 @@ import com.zenvetia.core.utils.ResourceUtils
 import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.core.utils.TimeFormatUtils
 import com.zenvetia.core.utils.ExamRouter
-import com.sunlands.sunlands_live_sdk.R
+import com.zenvetia.app.R
 
 /**
  * Binds one MockOrTikuEntity row. The layout is inflated against the parent without attaching, so

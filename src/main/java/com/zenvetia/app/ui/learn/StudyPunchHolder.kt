@@ -74,7 +74,7 @@ class StudyPunchHolder(private val parent: ViewGroup) : LearnTaskBaseHolder<Mock
                         // on every bind carrying that flag, not just once.
                         if (params?.ifShowStudyResult == 1) {
                             val entity = PunchResultEntity(1, targetTime, currentTime, continueDays, total, beat)
-                            org.greenrobot.eventbus.c_2.c().l(PunchResultEvent(entity))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(PunchResultEvent(entity))
                         }
                     }
                     else -> {

@@ -1,0 +1,4 @@
+package com.zenvetia.core.greendao.entity;
+
+public class LessonEntity {
+}

@@ -1,0 +1,7 @@
+package com.zenvetia.core.greendao.entity;
+
+public class SubjectShopEntity {
+    public String subjectName;
+    public int liveStatus;
+    public long subjectId;
+}

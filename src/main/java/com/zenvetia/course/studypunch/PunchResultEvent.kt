@@ -1,0 +1,3 @@
+package com.zenvetia.course.studypunch
+
+class PunchResultEvent(val result: PunchResultEntity)

@@ -1,0 +1,41 @@
+package com.zenvetia.app.ui.learn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenvetia.app.R;
+import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.net.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearnDialogsTest {
+    @Test
+    public void theReminderHighlightsTheDaysLeftAndRenewsTheOrder() throws Exception {
+        BackendServer.pointApp();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RemindDueToDialog remind = RemindDueToDialog.Companion.newInstance(new IsShowRemindDialogData("汉语言文学", 15),
+                "Ann", "ORD-1001");
+        remind.show(activity.getSupportFragmentManager(), "remind");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Spanned content = (Spanned) ((TextView) remind.requireView().findViewById(R.id.tv_content)).getText();
+        ForegroundColorSpan days = content.getSpans(0, content.length(), ForegroundColorSpan.class)[0];
+        assertEquals("15天", content.subSequence(content.getSpanStart(days), content.getSpanEnd(days)).toString());
+        remind.requireView().findViewById(R.id.tv_immediately_renewed).performClick();
+        assertEquals(ApiUrls.getBaseUrl() + "/ORD-1001/2",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+}

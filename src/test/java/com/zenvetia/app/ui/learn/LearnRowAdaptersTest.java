@@ -1,0 +1,62 @@
+package com.zenvetia.app.ui.learn;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetia.app.R;
+import com.zenvetia.app.ui.arranging.adapter.ChangeArrangingAdapter;
+import com.zenvetia.app.ui.arranging.adapter.NewArrangingAdapter;
+import com.zenvetia.app.ui.arranging.bean.AddExamArrange;
+import com.zenvetia.app.ui.arranging.bean.DeleteExamArrange;
+import com.zenvetia.core.greendao.entity.SubjectShopEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearnRowAdaptersTest {
+    private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+    @Test
+    public void theRowAdaptersBindTheirRows() {
+        SubjectShopEntity subject = new SubjectShopEntity();
+        subject.subjectName = "古代汉语(00536)";
+        subject.liveStatus = 1;
+        View semester = row(new SemesterExamAdapter(new ArrayList<>(Collections.singletonList(subject))));
+        assertEquals("古代汉语", text(semester, R.id.course_card_num_lessons));
+        assertEquals(View.VISIBLE, semester.findViewById(R.id.course_card_play).getVisibility());
+
+        View change = row(new ChangeArrangingAdapter(R.layout.item_exam_arranging, new ArrayList<>(Collections
+                .singletonList(new DeleteExamArrange("英语", "难", "统考", "09:00-11:00", "am", "2024-10-19")))));
+        assertEquals("09:00-11:00\n上午", text(change, R.id.tv_exam_content));
+        View added = row(new NewArrangingAdapter(R.layout.item_exam_arranging, new ArrayList<>(Collections
+                .singletonList(new AddExamArrange("英语", "难", "统考", "14:30-16:30", "pm", "2024-10-20")))));
+        assertEquals("14:30-16:30\n下午", text(added, R.id.tv_exam_content));
+        assertEquals("2024-10-20", text(added, R.id.tv_examination_time));
+    }
+
+    private View row(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
