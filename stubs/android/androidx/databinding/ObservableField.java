@@ -1,14 +1,24 @@
-/* A stand-in for the data-binding runtime's ObservableField (androidx.databinding), until the binding stand-in lands. */
+// Stand-in for androidx.databinding.ObservableField (databinding-runtime, not served here).
 package androidx.databinding;
 
-public class ObservableField<T> {
+public class ObservableField<T> extends BaseObservable {
     private T value;
+
+    public ObservableField() {
+    }
+
+    public ObservableField(T value) {
+        this.value = value;
+    }
 
     public T get() {
         return value;
     }
 
     public void set(T value) {
-        this.value = value;
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
     }
 }
