@@ -1,5 +1,6 @@
 package com.zenvetia.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,11 +23,26 @@ public class AppNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
+    /** The homework of a learn card's lesson, on the homework server. */
+    public static void openHomeworkPage(Activity activity, String homeworkId, long lessonId, int page, boolean fromLearn,
+            boolean review) {
+        openPreviewUrl(ApiUrls.getDebugUrl("homework") + "?homeworkId=" + homeworkId + "&lessonId=" + lessonId, "");
+    }
+
+    public static void openPreviewUrl(String url, String title) {
+        UrlLauncher launcher = new UrlLauncher();
+        launcher.setUrl(url);
+        launcher.launch();
+    }
+
+    public static void openTeacherInfo(int teacherId) {
+        openPreviewUrl(ApiUrls.getLearnerCenterDomain() + "teacher?teacherId=" + teacherId, "");
+    }
+
     /** A lesson's homework on the homework server. */
     public static void startHomework(Context context, String homeworkId, int teachUnitId, int page, boolean fromLearn,
             boolean review) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(ApiUrls.getDebugUrl("homework")
-                + "?homeworkId=" + homeworkId + "&teachUnitId=" + teachUnitId)));
+        openPreviewUrl(ApiUrls.getDebugUrl("homework") + "?homeworkId=" + homeworkId + "&teachUnitId=" + teachUnitId, "");
     }
 
     /** The player's number for a live provider: 1 own player, 2 any other. */

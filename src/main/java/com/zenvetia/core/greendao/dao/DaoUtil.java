@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.zenvetia.app.CourseEntityDao;
 import com.zenvetia.app.DaoSession;
 import com.zenvetia.app.VodDownloadDao;
 
@@ -24,6 +25,7 @@ public class DaoUtil {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     VodDownloadDao.createTable(db);
+                    CourseEntityDao.createTable(db);
                     for (String table : DaoSession.TABLES) {
                         db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table + "\" (\"_id\" INTEGER PRIMARY KEY)");
                     }
