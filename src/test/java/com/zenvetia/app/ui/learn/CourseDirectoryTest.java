@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,6 +19,8 @@ import com.zenvetia.app.R;
 import com.zenvetia.app.ui.main.HomeActivity;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.backend.DirectoryEndpoints;
+import com.zenvetia.core.greendao.dao.CourseEntity;
+import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.download.db.VodDownloadDao;
@@ -40,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseDirectoryTest {
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private HomeActivity home;
 
     @Before
@@ -60,6 +62,10 @@ public class CourseDirectoryTest {
         RecyclerView directory = directory();
         assertEquals("第三章 新诗的发展", text(directory.findViewHolderForAdapterPosition(0).itemView, R.id.directory_living_name));
         assertEquals("进入教室", text(lessons(directory, 1).getChildAt(1), R.id.status_tv));
+        directory.findViewHolderForAdapterPosition(0).itemView.performClick();
+        directory.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("7009", shadowOf(app).getNextStartedActivity().getStringExtra("videoUrl"));
+        assertEquals(1, DaoUtil.getDaoSession(app).queryBuilder(CourseEntity.class).count());
 
         directory.findViewHolderForAdapterPosition(2).itemView.performClick();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
