@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.app.ui.main.HomeActivity;
 import com.zenvetia.core.bean.LiveProvider;
 import com.zenvetia.core.net.ApiUrls;
+import com.zenvetia.app.ui.web.ZenvetiaWebActivity;
 import com.zenvetia.core.utils.LoginManager;
 
 /** Opens the app's screens from anywhere. */
@@ -48,5 +49,10 @@ public class AppNavigator {
     /** The player's number for a live provider: 1 own player, 2 any other. */
     public static int getVideoSupplier(String liveProvider) {
         return LiveProvider.SUNLANDS.value.equals(liveProvider) ? 1 : 2;
+    }
+
+    public static void openUrl(String url, String title) {
+        Context context = LoginManager.getInstance().getApplication();
+        context.startActivity(ZenvetiaWebActivity.newIntent(context, url, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

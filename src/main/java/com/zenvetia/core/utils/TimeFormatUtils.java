@@ -37,4 +37,14 @@ public class TimeFormatUtils {
     public static String formatLeftTime(int seconds) {
         return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
+
+    /** "2024-05-01 10:00:00" gives "2024.05.01"; text that is no date comes back unchanged. */
+    public static String formatDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA)
+                    .format(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
 }
