@@ -13,9 +13,10 @@ import com.zenvetia.core.greendao.entity.ChatMessage;
 import com.zenvetia.core.greendao.entity.Term;
 import com.zenvetia.core.greendao.entity.CourseDownload;
 import com.zenvetia.core.greendao.entity.ExamRecord;
-import com.zenvetia.core.greendao.entity.VodDownload;
+import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import com.zenvetia.core.greendao.entity.Subject;
 import com.zenvetia.core.greendao.entity.Course;
+import com.zenvetia.core.greendao.dao.CourseEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -41,7 +42,8 @@ public class DaoSession extends AbstractDaoSession {
             ExamRecordDao.TABLENAME,
             VodDownloadDao.TABLENAME,
             SubjectDao.TABLENAME,
-            CourseDao.TABLENAME
+            CourseDao.TABLENAME,
+            CourseEntityDao.TABLENAME
     };
 
     private final UserCourseDao userCourseDao;
@@ -60,6 +62,7 @@ public class DaoSession extends AbstractDaoSession {
     private final VodDownloadDao vodDownloadDao;
     private final SubjectDao subjectDao;
     private final CourseDao courseDao;
+    private final CourseEntityDao courseEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type) {
         super(db);
@@ -90,11 +93,13 @@ public class DaoSession extends AbstractDaoSession {
         examRecordDao = new ExamRecordDao(config(ExamRecordDao.class, type), this);
         registerDao(ExamRecord.class, examRecordDao);
         vodDownloadDao = new VodDownloadDao(config(VodDownloadDao.class, type), this);
-        registerDao(VodDownload.class, vodDownloadDao);
+        registerDao(VodDownLoadMyEntity.class, vodDownloadDao);
         subjectDao = new SubjectDao(config(SubjectDao.class, type), this);
         registerDao(Subject.class, subjectDao);
         courseDao = new CourseDao(config(CourseDao.class, type), this);
         registerDao(Course.class, courseDao);
+        courseEntityDao = new CourseEntityDao(config(CourseEntityDao.class, type), this);
+        registerDao(CourseEntity.class, courseEntityDao);
     }
 
     private DaoConfig config(Class<? extends AbstractDao<?, ?>> daoClass, IdentityScopeType type) {

@@ -1,4 +1,4 @@
 package com.zenvetia.core.greendao.entity;
 
-public class VodDownload extends IdEntity {
+public class LessonEntity {
 }
