@@ -1,5 +1,6 @@
 package com.zenvetia.app.ui.learn
 
+import android.graphics.Color
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,22 +13,22 @@ import com.zenvetia.core.utils.SpanUtils
 
 class CourseQuestionListAdapter(datas: MutableList<QuestionBankNavigationBean>) : BaseQuickAdapter<QuestionBankNavigationBean, BaseViewHolder>(R.layout.item_exercise_book_layout, datas) {
     override fun convert(helper: BaseViewHolder, item: QuestionBankNavigationBean) {
-        val tag: ShapeTextView = helper.b(R.id.stvTag1) as ShapeTextView
-        val tag2: ShapeTextView = helper.b(R.id.stvTag2) as ShapeTextView
-        val tvCount: TextView = helper.b(R.id.tvCount) as TextView
+        val tag: ShapeTextView = helper.getView(R.id.stvTag1) as ShapeTextView
+        val tag2: ShapeTextView = helper.getView(R.id.stvTag2) as ShapeTextView
+        val tvCount: TextView = helper.getView(R.id.tvCount) as TextView
         when (item.exerciseType) {
             ExerciseTypeEnum.REAL_EXAM.type -> {
-                helper.e(R.id.ivBg, R.drawable.drawable_exercise_book_real_exam)
-                helper.e(R.id.ivIcon, R.drawable.drawable_exercise_book_real_exam_icon)
-                helper.f(R.id.tvDesc, "涵盖历年真题  吃透真题快速提分")
+                helper.setImageResource(R.id.ivBg, R.drawable.drawable_exercise_book_real_exam)
+                helper.setImageResource(R.id.ivIcon, R.drawable.drawable_exercise_book_real_exam_icon)
+                helper.setText(R.id.tvDesc, "涵盖历年真题  吃透真题快速提分")
                 setTagStyle(tag, "近年真题", "#5BC090", "#E6F7ED")
                 setTagStyle(tag2, "考点总结", "#5B7AC0", "#E6EBF7")
                 tvCount.text = "共 ${item.paperTotal} 套"
             }
             ExerciseTypeEnum.CHAPTER_EXERCISE.type -> {
-                helper.e(R.id.ivBg, R.drawable.drawable_exercise_book_chapter)
-                helper.e(R.id.ivIcon, R.drawable.drawable_exercise_book_chapter_icon)
-                helper.f(R.id.tvDesc, "按章节进行刷题练习  知识点逐个击破")
+                helper.setImageResource(R.id.ivBg, R.drawable.drawable_exercise_book_chapter)
+                helper.setImageResource(R.id.ivIcon, R.drawable.drawable_exercise_book_chapter_icon)
+                helper.setText(R.id.tvDesc, "按章节进行刷题练习  知识点逐个击破")
                 setTagStyle(tag, "考频分析", "#F6AF68", "#FFF3EC")
                 setTagStyle(tag2, "详尽解答", "#5BC090", "#E6F7ED")
                 // The percentage is computed in Double to avoid integer division, then truncated.
@@ -45,4 +46,9 @@ class CourseQuestionListAdapter(datas: MutableList<QuestionBankNavigationBean>) 
         }
     }
 
+    private fun setTagStyle(tag: ShapeTextView, text: String, textColor: String, bgColor: String) {
+        tag.text = text
+        tag.setTextColor(Color.parseColor(textColor))
+        tag.shapeDrawableBuilder.m(Color.parseColor(bgColor)).e()
+    }
 }
