@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.app.ui.web.ZenvetiaWebActivity;
 import com.zenvetia.core.net.ApiUrls;
 import com.zenvetia.core.utils.LoginManager;
 
@@ -22,19 +23,22 @@ public class AppNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
+    public static void openUrl(String url, String title) {
+        Context context = LoginManager.getInstance().getApplication();
+        context.startActivity(ZenvetiaWebActivity.newIntent(context, url, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** The homework of a learn card's lesson, on the homework server. */
     public static void openHomeworkPage(Activity activity, String homeworkId, long lessonId, int page, boolean fromLearn,
             boolean review) {
-        openPreviewUrl(ApiUrls.getDebugUrl("homework") + "?homeworkId=" + homeworkId + "&lessonId=" + lessonId, "");
+        openUrl(ApiUrls.getDebugUrl("homework") + "?homeworkId=" + homeworkId + "&lessonId=" + lessonId, "");
     }
 
     public static void openPreviewUrl(String url, String title) {
-        UrlLauncher launcher = new UrlLauncher();
-        launcher.setUrl(url);
-        launcher.launch();
+        openUrl(url, title);
     }
 
     public static void openTeacherInfo(int teacherId) {
-        openPreviewUrl(ApiUrls.getLearnerCenterDomain() + "teacher?teacherId=" + teacherId, "");
+        openUrl(ApiUrls.getLearnerCenterDomain() + "teacher?teacherId=" + teacherId, "");
     }
 }

@@ -8,6 +8,16 @@ import java.util.Locale;
 public class TimeFormatUtils {
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm";
 
+    /** "2024-05-01 10:00:00" gives "2024.05.01"; text that is no date comes back unchanged. */
+    public static String formatDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA)
+                    .format(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
     /** Seconds from now until "yyyy-MM-dd HH:mm" (negative once past); 0 for text that is no such time. */
     public static long secondsFromNow(String dateTime) {
         Date date = parseDate(dateTime);

@@ -3,6 +3,7 @@ package com.zenvetia.app.ui.learn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenvetia.app.R;
+import com.zenvetia.app.ui.web.ZenvetiaWebActivity;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.ApiUrls;
 
@@ -37,5 +39,19 @@ public class LearnDialogsTest {
         remind.requireView().findViewById(R.id.tv_immediately_renewed).performClick();
         assertEquals(ApiUrls.getBaseUrl() + "/ORD-1001/2",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void choosingASubjectOpensItsPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChooseSubjectDialog choose = ChooseSubjectDialog.Factory.getOrCreate(activity, "选择你的科目", "http://subjects/1");
+        choose.show(activity.getSupportFragmentManager(), "choose");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("选择你的科目", ((TextView) choose.requireView().findViewById(R.id.title_text)).getText().toString());
+        choose.requireView().findViewById(R.id.open_button).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZenvetiaWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://subjects/1", web.getStringExtra("url"));
     }
 }

@@ -14,6 +14,8 @@ import com.zenvetia.app.ui.arranging.adapter.ChangeArrangingAdapter;
 import com.zenvetia.app.ui.arranging.adapter.NewArrangingAdapter;
 import com.zenvetia.app.ui.arranging.bean.AddExamArrange;
 import com.zenvetia.app.ui.arranging.bean.DeleteExamArrange;
+import com.zenvetia.core.bean.ExerciseTypeEnum;
+import com.zenvetia.core.bean.QuestionBankNavigationBean;
 import com.zenvetia.core.greendao.entity.SubjectShopEntity;
 
 import org.junit.Test;
@@ -44,6 +46,14 @@ public class LearnRowAdaptersTest {
                 .singletonList(new AddExamArrange("英语", "难", "统考", "14:30-16:30", "pm", "2024-10-20")))));
         assertEquals("14:30-16:30\n下午", text(added, R.id.tv_exam_content));
         assertEquals("2024-10-20", text(added, R.id.tv_examination_time));
+
+        QuestionBankNavigationBean chapter = new QuestionBankNavigationBean();
+        chapter.exerciseType = ExerciseTypeEnum.CHAPTER_EXERCISE.type;
+        chapter.totalQuestionNum = 3;
+        chapter.hasDoneQuestionNum = 2;
+        View book = row(new CourseQuestionListAdapter(new ArrayList<>(Collections.singletonList(chapter))));
+        assertEquals("已做 66%", text(book, R.id.tvCount));
+        assertEquals("考频分析", text(book, R.id.stvTag1));
     }
 
     private View row(RecyclerView.Adapter<?> adapter) {
