@@ -24,20 +24,23 @@ public class AppNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
+    public static void openUrl(String url, String title) {
+        Context context = LoginManager.getInstance().getApplication();
+        context.startActivity(ZenvetiaWebActivity.newIntent(context, url, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** The homework of a learn card's lesson, on the homework server. */
     public static void openHomeworkPage(Activity activity, String homeworkId, long lessonId, int page, boolean fromLearn,
             boolean review) {
-        openPreviewUrl(ApiUrls.getDebugUrl("homework") + "?homeworkId=" + homeworkId + "&lessonId=" + lessonId, "");
+        openUrl(ApiUrls.getDebugUrl("homework") + "?homeworkId=" + homeworkId + "&lessonId=" + lessonId, "");
     }
 
     public static void openPreviewUrl(String url, String title) {
-        UrlLauncher launcher = new UrlLauncher();
-        launcher.setUrl(url);
-        launcher.launch();
+        openUrl(url, title);
     }
 
     public static void openTeacherInfo(int teacherId) {
-        openPreviewUrl(ApiUrls.getLearnerCenterDomain() + "teacher?teacherId=" + teacherId, "");
+        openUrl(ApiUrls.getLearnerCenterDomain() + "teacher?teacherId=" + teacherId, "");
     }
 
     /** A lesson's homework on the homework server. */
@@ -49,10 +52,5 @@ public class AppNavigator {
     /** The player's number for a live provider: 1 own player, 2 any other. */
     public static int getVideoSupplier(String liveProvider) {
         return LiveProvider.SUNLANDS.value.equals(liveProvider) ? 1 : 2;
-    }
-
-    public static void openUrl(String url, String title) {
-        Context context = LoginManager.getInstance().getApplication();
-        context.startActivity(ZenvetiaWebActivity.newIntent(context, url, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
