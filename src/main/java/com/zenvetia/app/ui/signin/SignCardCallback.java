@@ -1,0 +1,5 @@
+package com.zenvetia.app.ui.signin;
+
+public interface SignCardCallback {
+    void requestReSignInfo();
+}
