@@ -19,4 +19,12 @@ public class AppNavigator {
         context.startActivity(new Intent(context, HomeActivity.class).putExtra("tab", tab).putExtra("refresh", refresh)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
+
+    /** Offers the text to the apps that share plain text. */
+    public static void shareContent(String title, String content) {
+        Context context = LoginManager.getInstance().getApplication();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, content);
+        context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }
