@@ -301,7 +301,7 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
         binding.styleText.setTextColor(getResources().getColor(R.color.text_black_1));
         binding.actionPrimary.setVisibility(View.VISIBLE);
         binding.actionSecondary.setVisibility(View.VISIBLE);
-        binding.rootBackground.setBackgroundColor(getResources().getColor(com.sunlands.sunlands_live_sdk.R.color.transparent));
+        binding.rootBackground.setBackgroundColor(getResources().getColor(R.color.transparent));
     }
 
     @Override
