@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.app.ui.web.ZenvetiaWebActivity;
 import com.zenvetia.core.utils.LoginManager;
 
 /** Opens the app's screens from anywhere. */
@@ -26,5 +27,10 @@ public class AppNavigator {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, content);
         context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void openUrl(String url, String title) {
+        Context context = LoginManager.getInstance().getApplication();
+        context.startActivity(ZenvetiaWebActivity.newIntent(context, url, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
