@@ -317,7 +317,7 @@ class CourseDirectoryAdapter(
             CourseDataDialog(context as Activity, 2131886940, courseEntity, "", 0, item.lessonName, orderDetailId).show()
             return
         }
-        ToastUtils.showShort(context, "暂无课程资料")
+        ToastUtils.showShort(context, "")
     }
 
     private fun launchLiveVideo(liveSource: Int, videoType: String, courseEntity: CourseEntity, saveEntity: Boolean) {
