@@ -634,14 +634,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Binding-variable ids from 0 to 198 with their names, in alphabetical order of name up to 197. Because it
+   * Binding-variable ids from 0 to 197 with their names, in alphabetical order of name. Because it
    * is a nested class, its static block runs only when convertBrIdToString first touches brNames.
    */
   private static class BrIdMap {
     /**
-     * The capacity of 199 matches the entries put below, ids 0 through 198.
+     * The capacity of 198 matches the entries put below, ids 0 through 197.
      */
-    public static final SparseArray<String> brNames = new SparseArray<String>(199);
+    public static final SparseArray<String> brNames = new SparseArray<String>(198);
 
     static {
       // Id 0 is reserved for "_all". Named variables start at 1.
@@ -842,10 +842,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       brNames.put(194, "viewModel");
       brNames.put(195, "vip");
       brNames.put(196, "visibility");
-      brNames.put(197, "vmodel");
-      // 198 is the highest id. A new name needs the next id, and an id that is already used would
+      // 197 is the highest id. A new name needs the next id, and an id that is already used would
       // overwrite that name.
-      brNames.put(198, "listener");
+      brNames.put(197, "vmodel");
     }
   }
 

@@ -27,7 +27,6 @@ public class DataBinderMapperImplTest {
     @Test
     public void dataBindingUtilGivesEachMappedLayoutItsBinding() {
         DialogChooseSubjectBinding dialog = DialogChooseSubjectBinding.inflate(inflater, null, false);
-        dialog.titleText.setText("Maths");
         assertEquals(R.id.open_button, dialog.openButton.getId());
         assertTrue(DataBindingUtil.inflate(inflater, R.layout.item_sign_day, null, false) instanceof ItemSignDayBindingImpl);
     }

@@ -23,7 +23,6 @@ public abstract class ActivitySignCardBinding extends ViewDataBinding {
     public final ImageView styleIcon;
     public final TextView styleText;
     protected SignCardViewModel mViewModel;
-    protected SignCardActivity mListener;
 
     protected ActivitySignCardBinding(DataBindingComponent component, View root) {
         super(component, root, 0);

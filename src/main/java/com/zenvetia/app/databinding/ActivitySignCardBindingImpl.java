@@ -43,7 +43,6 @@ public class ActivitySignCardBindingImpl extends ActivitySignCardBinding {
 
     @Override
     public void setListener(SignCardActivity listener) {
-        mListener = listener;
         getRoot().findViewById(R.id.back_button).setOnClickListener(listener::onBack);
         getRoot().findViewById(R.id.share_button).setOnClickListener(listener::onForward);
         getRoot().findViewById(R.id.download_button).setOnClickListener(listener::onDownload);
