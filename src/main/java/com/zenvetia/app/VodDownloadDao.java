@@ -6,12 +6,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class VodDownloadDao extends AbstractDao<VodDownLoadMyEntity, Long> {
+public class VodDownloadDao extends IdEntityDao<VodDownLoadMyEntity> {
     public static final String TABLENAME = "VOD_DOWNLOAD";
 
     public static class Properties {
@@ -28,7 +27,7 @@ public class VodDownloadDao extends AbstractDao<VodDownLoadMyEntity, Long> {
     }
 
     public VodDownloadDao(DaoConfig config, DaoSession daoSession) {
-        super(config, daoSession);
+        super(config, daoSession, VodDownLoadMyEntity::new);
     }
 
     public static void createTable(SQLiteDatabase db) {
@@ -38,20 +37,8 @@ public class VodDownloadDao extends AbstractDao<VodDownLoadMyEntity, Long> {
     }
 
     @Override
-    protected VodDownLoadMyEntity readEntity(Cursor cursor, int offset) {
-        VodDownLoadMyEntity entity = new VodDownLoadMyEntity();
-        readEntity(cursor, entity, offset);
-        return entity;
-    }
-
-    @Override
-    protected Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
-    }
-
-    @Override
     protected void readEntity(Cursor cursor, VodDownLoadMyEntity entity, int offset) {
-        entity.id = readKey(cursor, offset);
+        super.readEntity(cursor, entity, offset);
         entity.downLoadId = cursor.getString(offset + 1);
         entity.localPath = cursor.getString(offset + 2);
         entity.attendClassTeacher = cursor.getString(offset + 3);
@@ -70,10 +57,7 @@ public class VodDownloadDao extends AbstractDao<VodDownLoadMyEntity, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, VodDownLoadMyEntity entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
+        super.bindValues(stmt, entity);
         String[] texts = {entity.downLoadId, entity.localPath, entity.attendClassTeacher, entity.attendClassDate,
                 entity.appId, entity.fileId, entity.pSign};
         for (int i = 0; i < texts.length; i++) {
@@ -83,26 +67,5 @@ public class VodDownloadDao extends AbstractDao<VodDownLoadMyEntity, Long> {
         }
         stmt.bindLong(9, entity.nStatus);
         stmt.bindLong(10, entity.nPercent);
-    }
-
-    @Override
-    protected Long updateKeyAfterInsert(VodDownLoadMyEntity entity, long rowId) {
-        entity.id = rowId;
-        return rowId;
-    }
-
-    @Override
-    protected Long getKey(VodDownLoadMyEntity entity) {
-        return entity == null ? null : entity.id;
-    }
-
-    @Override
-    protected boolean hasKey(VodDownLoadMyEntity entity) {
-        return entity.id != null;
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -10,16 +10,19 @@ import com.zenvetia.core.net.http.HttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.LongPredicate;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads coursewares one after another to their localPath and broadcasts {@link #e} with the entity under
@@ -47,13 +50,7 @@ public class DownloadCoursewareService extends Service {
             if (!response.isSuccessful()) {
                 throw new IllegalStateException("HTTP " + response.code() + " from " + request.url());
             }
-            target.getParentFile().mkdirs();
-            byte[] buffer = new byte[8192];
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
+            save(response.body(), part, done -> true);
             if (!part.renameTo(target)) {
                 throw new IllegalStateException("Cannot save " + target);
             }
@@ -63,6 +60,23 @@ public class DownloadCoursewareService extends Service {
         } finally {
             RUNNING.remove(entity.url);
         }
+    }
+
+    /** Writes the body into target, telling step the bytes written after each block; false from step stops it. */
+    static boolean save(ResponseBody body, File target, LongPredicate step) throws IOException {
+        target.getParentFile().mkdirs();
+        long done = 0;
+        byte[] buffer = new byte[8192];
+        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+                done += n;
+                if (!step.test(done)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     @Override

@@ -12,9 +12,6 @@ import com.zenvetia.course.download.db.VodDownloadDao;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -67,20 +64,12 @@ public class VideoDownloadService extends Service {
             entity.nStatus = 3;
             dao.updateEntity(entity);
             ResponseBody file = fetch(replay.getString("url"), entity.downLoadId);
-            File target = new File(entity.localPath);
-            target.getParentFile().mkdirs();
             long total = file.contentLength();
-            long done = 0;
-            byte[] buffer = new byte[8192];
-            try (InputStream in = file.byteStream(); OutputStream out = new FileOutputStream(target)) {
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    if (STOPPED.contains(entity.downLoadId)) {
-                        return;
-                    }
-                    out.write(buffer, 0, n);
-                    done += n;
-                    entity.nPercent = total > 0 ? (int) (done * 100 / total) : 0;
-                }
+            if (!DownloadCoursewareService.save(file, new File(entity.localPath), done -> {
+                entity.nPercent = total > 0 ? (int) (done * 100 / total) : 0;
+                return !STOPPED.contains(entity.downLoadId);
+            })) {
+                return;
             }
             entity.nPercent = 100;
             entity.nStatus = 4;

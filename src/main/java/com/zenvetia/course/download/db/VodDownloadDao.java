@@ -20,7 +20,7 @@ public class VodDownloadDao {
     /** Saves the entity, over the record with its downLoadId if there is one. */
     public void updateEntity(VodDownLoadMyEntity entity) {
         VodDownLoadMyEntity stored = getByDownloadId(entity.downLoadId);
-        entity.id = stored == null ? null : stored.id;
+        entity.setId(stored == null ? null : stored.getId());
         dao.insertOrReplace(entity);
     }
 }
