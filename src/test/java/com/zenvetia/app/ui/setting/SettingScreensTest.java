@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,13 +23,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableField;
 
 import com.zenvetia.app.R;
+import com.zenvetia.app.ui.launching.FreeLoginActivity;
+import com.zenvetia.app.ui.main.HomeActivity;
 import com.zenvetia.app.ui.web.ZenvetiaWebActivity;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.ApiEndpoints;
 import com.zenvetia.core.utils.AccountUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,19 +48,11 @@ import java.util.function.BooleanSupplier;
 public class SettingScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private JSONObject user;
-    private String seed;
 
     @Before
     public void logIn() throws Exception {
         user = BackendServer.pointApp().users.get("1002");
-        seed = user.toString();
-        AccountUtils.handleUserResponse(context, new JSONObject(seed), "user");
-    }
-
-    @After
-    public void restoreUser() throws Exception {
-        JSONObject original = new JSONObject(seed);
-        user.put("password", original.get("password")).put("nickName", original.get("nickName"));
+        AccountUtils.handleUserResponse(context, new JSONObject(user.toString()), "user");
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -132,7 +126,15 @@ public class SettingScreensTest {
         confirm.performClick();
         await(screen::isFinishing);
         assertTrue(toastIs(screen.getString(R.string.setting_change_success)));
-        assertEquals("fresh123", user.getString("password"));
+
+        FreeLoginActivity login = Robolectric.buildActivity(FreeLoginActivity.class,
+                new Intent(context, FreeLoginActivity.class).putExtra("pswLogin", true)).setup().get();
+        ((CheckBox) login.findViewById(R.id.check_switch_agreement)).setChecked(true);
+        ((EditText) login.findViewById(R.id.user_name)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.pass_word)).setText("fresh123");
+        login.findViewById(R.id.btn_psw_login).performClick();
+        await(login::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
