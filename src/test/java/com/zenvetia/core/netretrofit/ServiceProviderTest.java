@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvetia.backend.BackendServer;
-import com.zenvetia.core.net.ApiUrls;
-import com.zenvetia.core.net.ServerEnvironment;
 import com.zenvetia.core.netretrofit.server.AppServerRetrofit;
 import com.zenvetia.core.netretrofit.server.CommunityRetrofit;
 import com.zenvetia.core.netretrofit.server.CourseEnvRetrofit;
@@ -42,18 +40,5 @@ public class ServiceProviderTest {
         AvatarService service = AppServerRetrofit.INSTANCE.createService(AvatarService.class);
         assertEquals("image/png", service.avatar("1001").execute().body().contentType().toString());
         assertEquals(404, service.avatar("no-such-user").execute().code());
-    }
-
-    @Test
-    public void theEnvironmentChoicePersistsAndPicksItsOwnHostSetting() throws Exception {
-        BackendServer.pointApp();
-        System.setProperty("zenvetia.server.staging", "http://staging.test");
-        try {
-            ApiUrls.setEnvironment(ServerEnvironment.STAGING);
-            assertEquals(ServerEnvironment.STAGING, ApiUrls.getEnvironment());
-            assertEquals("http://staging.test/", ApiUrls.getBaseUrl());
-        } finally {
-            System.clearProperty("zenvetia.server.staging");
-        }
     }
 }

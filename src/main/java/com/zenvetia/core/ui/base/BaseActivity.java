@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zenvetia.app.R;
 import com.zenvetia.app.ui.main.HomeActivity;
-import com.zenvetia.core.ui.customView.LoadingDialog;
 
 /**
  * Base of the app's screens. Subclasses may set their content before or after onCreate, or not at all. A screen whose
@@ -21,7 +20,6 @@ import com.zenvetia.core.ui.customView.LoadingDialog;
 public class BaseActivity extends AppCompatActivity {
     protected View rootView;
     protected View customActionBar;
-    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,17 +62,7 @@ public class BaseActivity extends AppCompatActivity {
                 .statusBarDarkFont(true, 0.2f).init();
     }
 
-    public void showLoading() {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
-        }
-        loadingDialog.show();
-    }
-
     public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
     }
 
     public void goToMain() {
