@@ -1,3 +1,4 @@
+// Backend stand-in (test code): a stand-in for the app's servers, not part of the app.
 package com.zenvetia.backend;
 
 import org.json.JSONArray;
