@@ -7,7 +7,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.core.ui.base.BaseActivity;
 
-/** The lesson player: shows the lesson, how it is played (ONLIVE live, POINT replay) and what it is played from. */
+/**
+ * A plain stand-in for the lesson player (no video renderer here): shows the lesson, how it is played (ONLIVE live,
+ * POINT replay) and what it is played from.
+ */
 @Route(path = "/course/NewVideoOnliveActivity")
 public class NewVideoOnliveActivity extends BaseActivity {
     @Override
