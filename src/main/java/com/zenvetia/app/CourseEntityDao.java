@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteStatement;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class CourseEntityDao extends IdEntityDao<CourseEntity> {
@@ -33,11 +32,6 @@ public class CourseEntityDao extends IdEntityDao<CourseEntity> {
         super.readEntity(cursor, entity, offset);
         entity.ordDetailId = cursor.getString(offset + 1);
         entity.subjectId = cursor.getInt(offset + 2);
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, CourseEntity entity) {
-        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override

@@ -39,10 +39,7 @@ public abstract class IdEntityDao<T extends IdEntity> extends AbstractDao<T, Lon
 
     @Override
     protected void bindValues(DatabaseStatement stmt, T entity) {
-        stmt.clearBindings();
-        if (entity.getId() != null) {
-            stmt.bindLong(1, entity.getId());
-        }
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override

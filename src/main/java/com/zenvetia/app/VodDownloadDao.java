@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteStatement;
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class VodDownloadDao extends IdEntityDao<VodDownLoadMyEntity> {
@@ -48,11 +47,6 @@ public class VodDownloadDao extends IdEntityDao<VodDownLoadMyEntity> {
         entity.pSign = cursor.getString(offset + 7);
         entity.nStatus = cursor.getInt(offset + 8);
         entity.nPercent = cursor.getInt(offset + 9);
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, VodDownLoadMyEntity entity) {
-        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
