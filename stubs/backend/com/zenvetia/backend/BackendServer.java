@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * state in memory, seeded from the plain files in seed/ (read from stubs/backend/com/zenvetia/backend/seed under the
  * working directory, the project's base directory in mvn test). Each area of the app adds one class in this package
  * whose name ends in "Endpoints" and that implements {@link Endpoints}; the server finds and registers them all.
- * Requests carry form fields (POST body) and query parameters; an endpoint answers with JSON, text or PNG bytes.
+ * Requests carry form fields (POST body) and query parameters; an endpoint answers with JSON, text, HTML or PNG bytes.
  */
 public final class BackendServer {
     /** Computes the answer to one request from its parameters; null answers 404. */
@@ -131,6 +131,7 @@ public final class BackendServer {
         }
         byte[] body = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png"
+                : exchange.getRequestURI().getPath().endsWith(".html") ? "text/html; charset=utf-8"
                 : answer instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

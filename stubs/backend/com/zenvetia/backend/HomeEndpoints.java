@@ -9,13 +9,14 @@ import java.util.Map;
 
 /**
  * The learn page per user, from seed/learn.json: lesson cards (with the order's expiry and the unfinished homework
- * counted), mock exams (expired with the order) and the study check-in (complete once the target time is reached).
+ * counted), mock exams (expired with the order) and the study check-in (complete once the target time is reached). A
+ * user with no page of their own gets the empty page "newUser".
  */
 public class HomeEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         server.on("/appServer/learn/tasks", params -> {
-            JSONObject page = page(params);
+            JSONObject page = page(server, params);
             if (page == null) {
                 return null;
             }
@@ -40,7 +41,7 @@ public class HomeEndpoints implements BackendServer.Endpoints {
                     .put("list", lessons).put("unFinishTaskNum", unfinished);
         });
         server.on("/appServer/learn/mockExams", params -> {
-            JSONObject page = page(params);
+            JSONObject page = page(server, params);
             if (page == null) {
                 return null;
             }
@@ -54,7 +55,7 @@ public class HomeEndpoints implements BackendServer.Endpoints {
             return new JSONObject().put("list", list);
         });
         server.on("/appServer/learn/studyPunch", params -> {
-            JSONObject page = page(params);
+            JSONObject page = page(server, params);
             if (page == null) {
                 return null;
             }
@@ -64,8 +65,10 @@ public class HomeEndpoints implements BackendServer.Endpoints {
         });
     }
 
-    private static JSONObject page(Map<String, String> params) throws Exception {
-        return new JSONObject(BackendServer.seed("learn.json")).optJSONObject(params.getOrDefault("userId", ""));
+    private static JSONObject page(BackendServer server, Map<String, String> params) throws Exception {
+        String userId = params.getOrDefault("userId", "");
+        JSONObject learn = new JSONObject(BackendServer.seed("learn.json"));
+        return learn.optJSONObject(learn.has(userId) || !server.users.containsKey(userId) ? userId : "newUser");
     }
 
     private static int expired(JSONObject order) throws Exception {

@@ -10,7 +10,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Sign-in: 4-digit codes, code, password, WeChat and one-click login, and the password reset after a verified code.
+ * Sign-in: 4-digit codes, code, password, WeChat and one-click login, the password reset after a verified code, and the
+ * service and privacy agreement pages (seed/agreement_*.html).
  * seed/login.json binds WeChat codes to users and stands for the carrier: one-click tokens to the phones they prove.
  */
 public class LoginEndpoints implements BackendServer.Endpoints {
@@ -29,6 +30,9 @@ public class LoginEndpoints implements BackendServer.Endpoints {
             tokens = seed.getJSONObject("carrierTokens");
         } catch (Exception e) {
             throw new IllegalStateException("seed/login.json", e);
+        }
+        for (String page : new String[]{"service", "privacy"}) {
+            server.on("/agreement/" + page + ".html", p -> BackendServer.seed("agreement_" + page + ".html"));
         }
         server.on("/mobile_um/login/checkMobile.action",
                 p -> ok(server.findUser("phoneNumber", p.get("mobile")) != null));

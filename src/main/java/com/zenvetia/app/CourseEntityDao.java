@@ -1,12 +1,12 @@
 package com.zenvetia.app;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.zenvetia.core.greendao.dao.CourseEntity;
 
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class CourseEntityDao extends IdEntityDao<CourseEntity> {
@@ -22,8 +22,8 @@ public class CourseEntityDao extends IdEntityDao<CourseEntity> {
         super(config, daoSession, CourseEntity::new);
     }
 
-    public static void createTable(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" (\"_id\" INTEGER PRIMARY KEY,"
+    public static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" (\"_id\" INTEGER PRIMARY KEY,"
                 + " \"ORD_DETAIL_ID\" TEXT, \"SUBJECT_ID\" INTEGER NOT NULL)");
     }
 

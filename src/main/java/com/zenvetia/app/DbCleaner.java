@@ -11,9 +11,10 @@ public class DbCleaner {
     }
 
     public static void clearCaches(Database db, boolean ifNotExists) {
+        VodDownloadDao.createTable(db, ifNotExists);
+        CourseEntityDao.createTable(db, ifNotExists);
         for (String table : DaoSession.TABLES) {
-            db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + table
-                    + "\" (\"_id\" INTEGER PRIMARY KEY)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table + "\" (\"_id\" INTEGER PRIMARY KEY)");
         }
     }
 }

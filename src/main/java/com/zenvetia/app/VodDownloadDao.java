@@ -1,12 +1,12 @@
 package com.zenvetia.app;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class VodDownloadDao extends IdEntityDao<VodDownLoadMyEntity> {
@@ -29,8 +29,8 @@ public class VodDownloadDao extends IdEntityDao<VodDownLoadMyEntity> {
         super(config, daoSession, VodDownLoadMyEntity::new);
     }
 
-    public static void createTable(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" (\"_id\" INTEGER PRIMARY KEY, \"DOWN_LOAD_ID\" TEXT,"
+    public static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" (\"_id\" INTEGER PRIMARY KEY, \"DOWN_LOAD_ID\" TEXT,"
                 + " \"LOCAL_PATH\" TEXT, \"ATTEND_CLASS_TEACHER\" TEXT, \"ATTEND_CLASS_DATE\" TEXT, \"APP_ID\" TEXT,"
                 + " \"FILE_ID\" TEXT, \"P_SIGN\" TEXT, \"N_STATUS\" INTEGER NOT NULL, \"N_PERCENT\" INTEGER NOT NULL)");
     }

@@ -43,12 +43,13 @@ public class VideoDownloadService extends Service {
         if ("stop".equals(intent.getStringExtra("downStatus"))) {
             STOPPED.add(entity.downLoadId);
             entity.nStatus = 2;
+            dao.updateEntity(entity);
         } else {
             STOPPED.remove(entity.downLoadId);
             entity.nStatus = 1;
+            dao.updateEntity(entity);
             worker.execute(() -> download(entity));
         }
-        dao.updateEntity(entity);
         return START_NOT_STICKY;
     }
 

@@ -34,6 +34,7 @@ import com.zenvetia.core.utils.DialogUtils
 import com.zenvetia.core.utils.EventStatistics
 import com.zenvetia.core.utils.SimpleTextWatcher
 import com.zenvetia.core.utils.ToastUtils
+import com.zenvetia.core.utils.WeChatShareUtil
 
 import kotlinx.android.synthetic.main.activity_free_login.*
 
@@ -331,6 +332,7 @@ class FreeLoginActivity : BaseActivity(), LoginView, View.OnClickListener, AuthV
             }
             R.id.iv_back -> finish()
             R.id.tv_login_hint -> showLoginHint()
+            R.id.tv_wx_login -> WeChatShareUtil.requestLogin(this)
             R.id.tv_country_code -> {
                 val intent = Intent(this, CountryCodeActivity::class.java)
                 startActivityForResult(intent, countryCodeRequestCode)

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zenvetia.app.CourseEntityDao;
 import com.zenvetia.app.DaoSession;
-import com.zenvetia.app.VodDownloadDao;
+import com.zenvetia.app.DbCleaner;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -24,11 +23,7 @@ public class DaoUtil {
             SQLiteOpenHelper helper = new SQLiteOpenHelper(owner, DB_NAME, null, DB_VERSION) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
-                    VodDownloadDao.createTable(db);
-                    CourseEntityDao.createTable(db);
-                    for (String table : DaoSession.TABLES) {
-                        db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table + "\" (\"_id\" INTEGER PRIMARY KEY)");
-                    }
+                    DbCleaner.clearCaches(new StandardDatabase(db), false);
                 }
 
                 @Override

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +20,10 @@ import com.zenvetia.app.R;
 import com.zenvetia.app.ui.launching.account.FindAccountActivity;
 import com.zenvetia.app.ui.launching.account.SubmitAppealActivity;
 import com.zenvetia.app.ui.main.HomeActivity;
+import com.zenvetia.app.wxapi.WXEntryActivity;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.utils.AccountUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -96,7 +98,8 @@ public class LoginTest {
 
     private void untilHome(Activity activity, String phone) throws InterruptedException {
         until(activity::isFinishing);
-        next(activity, HomeActivity.class);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, next(activity, HomeActivity.class).getFlags() & newTask);
         assertTrue(AccountUtils.hasLogin(context));
         assertEquals(phone, AccountUtils.getPhoneNum(context));
     }
@@ -179,14 +182,28 @@ public class LoginTest {
         assertEquals(11, ((EditText) forget.findViewById(R.id.et_user_num)).length());
     }
 
+    /** The intent WeChat starts WXEntryActivity with after the user authorises login. */
+    private Intent wxAuthorization(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        return new Intent(context, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "sendresp")
+                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("sendresp", 1, "com.tencent.mm"));
+    }
+
     @Test
     public void aWeChatLoginSignsInABoundAccountAndAsksAnUnboundOneForAPhone() throws Exception {
         FreeLoginActivity login = open(FreeLoginActivity.class);
-        EventBus.getDefault().post(new WxLoginEvent("wx-code-1001"));
+        click(login, R.id.tv_wx_login);
+        assertEquals(login.getString(R.string.share_wechat_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(open(WXEntryActivity.class, wxAuthorization("wx-code-1001")).isFinishing());
         untilHome(login, "13800000001");
 
         FreeLoginActivity unbound = open(FreeLoginActivity.class);
-        EventBus.getDefault().post(new WxLoginEvent("wx-code-new"));
+        open(WXEntryActivity.class, wxAuthorization("wx-code-new"));
         until(() -> shadowOf(unbound).peekNextStartedActivity() != null);
         WxPhoneActivity bind = open(WxPhoneActivity.class, next(unbound, WxPhoneActivity.class));
         type(bind, R.id.et_code_phone, "13800000007");
@@ -240,18 +257,16 @@ public class LoginTest {
 
     @Test
     public void findAccountChecksEachFieldAndMovesAMatchingAccountToTheNewPhone() throws Exception {
-        server.users.put("2001", new JSONObject().put("userID", "2001").put("phoneNumber", "13700000001")
-                .put("userName", "李安").put("certNo", "110101199001011234"));
         FindAccountActivity find = open(FindAccountActivity.class);
         fill(find, "1370000000", "李安", "110101199001011234", "13700000002", "1");
         refused(find, R.string.find_account_alert_wrong_number);
-        fill(find, "13700000001", "Ann", "110101199001011234", "13700000002", "1");
+        fill(find, "13800000001", "Ann", "110101199001011234", "13700000002", "1");
         refused(find, R.string.find_account_alert_name_empty);
-        fill(find, "13700000001", "李安", "1101011990", "13700000002", "1");
+        fill(find, "13800000001", "李安", "1101011990", "13700000002", "1");
         refused(find, R.string.find_account_alert_wrong_id);
-        fill(find, "13700000001", "李安", "110101199001011234", "13700000001", "1");
+        fill(find, "13800000001", "李安", "110101199001011234", "13800000001", "1");
         refused(find, R.string.find_account_alert_same_telephone);
-        fill(find, "13700000001", "李安", "110101199001011234", "13700000002", "1");
+        fill(find, "13800000001", "李安", "110101199001011234", "13700000002", "1");
         refused(find, R.string.find_account_alert_validate_code_wrong);
 
         click(find, R.id.tv_request_code);
@@ -264,7 +279,7 @@ public class LoginTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         next(find, FreeLoginActivity.class);
-        assertEquals("13700000002", server.users.get("2001").getString("phoneNumber"));
+        assertEquals("13700000002", server.users.get("1001").getString("phoneNumber"));
     }
 
     @Test

@@ -79,6 +79,7 @@ public class CourseDirectoryTest {
         VodDownloadDao downloads = new VodDownloadDao(app);
         await(() -> downloads.getByDownloadId("7001").nStatus == 4);
         VodDownLoadMyEntity replay = downloads.getByDownloadId("7001");
+        assertEquals(1, DaoUtil.getDaoSession(app).getVodDownloadDao().count());
         assertArrayEquals(DirectoryEndpoints.REPLAY, Files.readAllBytes(Paths.get(replay.localPath)));
 
         live = lessons(directory(), 1);

@@ -27,12 +27,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeLearnPageTest {
-    @Test
-    public void theLearnPageShowsEachKindOfCardFromTheServer() throws Exception {
+    private static RecyclerView learnList(String userId, List<String> cards) throws Exception {
         BackendServer.pointApp();
         Context app = RuntimeEnvironment.getApplication();
         AccountUtils.setHasLogin(app, true);
-        AccountUtils.setUserId(app, "1001");
+        AccountUtils.setUserId(app, userId);
         RecyclerView list = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.learn_list);
         for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
@@ -41,10 +40,23 @@ public class HomeLearnPageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        List<String> cards = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             cards.add(list.findViewHolderForAdapterPosition(i).getClass().getSimpleName());
         }
+        return list;
+    }
+
+    @Test
+    public void aUserWithoutCoursesGetsTheEmptyLearnPage() throws Exception {
+        List<String> cards = new ArrayList<>();
+        learnList("1002", cards);
+        assertEquals(Arrays.asList("StudyPunchHolder", "ShowCourseCalendarHolder", "AllCourseTitleHolder"), cards);
+    }
+
+    @Test
+    public void theLearnPageShowsEachKindOfCardFromTheServer() throws Exception {
+        List<String> cards = new ArrayList<>();
+        RecyclerView list = learnList("1001", cards);
         assertEquals(Arrays.asList("StudyPunchHolder", "TaskUnFinishedHolder", "LessonHolder", "LessonHolder",
                 "MockExamHolder", "MockExamHolder", "MockExamHolder", "MockExamHolder", "ShowCourseCalendarHolder",
                 "AllCourseTitleHolder", "AllCourseHolder", "AllCourseHolder"), cards);

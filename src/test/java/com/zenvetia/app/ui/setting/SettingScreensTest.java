@@ -78,7 +78,7 @@ public class SettingScreensTest {
         update.putString("versionName", "2.0");
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class,
                 new Intent(context, AboutUsActivity.class).putExtra("updateBundle", update)).setup().get();
-        assertEquals(about.getString(R.string.current_version, about.getVersionName()),
+        assertEquals(about.getString(R.string.current_version, "1.0.0"),
                 ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(View.VISIBLE, about.findViewById(R.id.ll_update_info).getVisibility());
 

@@ -69,6 +69,7 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
                         "学术中心mobile测试环境：" + ApiUrls.getMobileHost().toLowerCase() + "\n" +
                         "订单h5测试环境：" + ApiUrls.getOrderHost().toLowerCase()
         );
+        binding.firstText.setText(AccountUtils.getUserAuth(this));
         binding.firstSwitch.setChecked(AccountUtils.isEncryptStatus(this));
         binding.thirdSwitch.setChecked(AccountUtils.isQuestionEncryptStatus(this));
         binding.secondSwitch.setChecked(AccountUtils.isQaStatisticsStatus(this));
@@ -277,7 +278,7 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
                 startActivity(new Intent(this, TestAddressActivity.class));
                 break;
             case R.id.eighth_button:
-                AppNavigator.openUrl("http://203.0.113.71:6800/activity-invite.html", "");
+                AppNavigator.openUrl(ApiUrls.getBaseUrl() + "activity-invite.html", "");
                 break;
             case R.id.third_switch:
                 AccountUtils.setQuestionEncryptStatus(this, !binding.thirdSwitch.isChecked());

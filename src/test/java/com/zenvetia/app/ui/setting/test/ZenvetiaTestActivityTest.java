@@ -23,10 +23,12 @@ import com.zenvetia.app.util.qastatistics.QaStatisticsService;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.backend.SettingEndpoints;
 import com.zenvetia.core.greendao.dao.DaoUtil;
+import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import com.zenvetia.core.greendao.entity.Note;
 import com.zenvetia.core.net.ApiUrls;
 import com.zenvetia.core.net.ServerEnvironment;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.download.db.VodDownloadDao;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,7 +62,7 @@ public class ZenvetiaTestActivityTest {
     @Test
     public void theDebugScreenSwitchesEnvironmentsClearsDataAndOpensItsPages() throws Exception {
         BackendServer server = BackendServer.pointApp();
-        AccountUtils.handleUserResponse(app, new JSONObject(server.users.get("1001").toString()), "user");
+        AccountUtils.handleUserResponse(app, new JSONObject(server.users.get("1001").toString()).put("userAuth", "t-1001"), "user");
         DaoUtil.getDaoSession(app).getNoteDao().insert(new Note());
         ZenvetiaTestActivity screen = Robolectric.setupActivity(ZenvetiaTestActivity.class);
         assertTrue(((TextView) screen.findViewById(R.id.second_text)).getText().toString()
@@ -82,9 +84,13 @@ public class ZenvetiaTestActivityTest {
 
         screen.findViewById(R.id.first_button).performClick();
         assertEquals(0, DaoUtil.getDaoSession(app).getNoteDao().count());
+        VodDownLoadMyEntity replay = new VodDownLoadMyEntity();
+        replay.downLoadId = "7001";
+        new VodDownloadDao(app).updateEntity(replay);
+        assertEquals("7001", new VodDownloadDao(app).getByDownloadId("7001").downLoadId);
         screen.findViewById(R.id.second_text).performClick();
         assertEquals("Token已复制到剪贴板", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.getSystemService(ClipboardManager.class).hasPrimaryClip());
+        assertEquals("t-1001", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         screen.findViewById(R.id.second_switch).performClick();
         assertTrue(AccountUtils.isQaStatisticsStatus(app));
@@ -102,6 +108,8 @@ public class ZenvetiaTestActivityTest {
             assertEquals(pages.get(i).getName(), next.getComponent().getClassName());
             Robolectric.buildActivity(pages.get(i), next).setup();
         }
+        screen.findViewById(R.id.eighth_button).performClick();
+        assertEquals(ApiUrls.getBaseUrl() + "activity-invite.html", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
 
         ((RadioButton) screen.findViewById(R.id.first_radio)).setChecked(true);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
