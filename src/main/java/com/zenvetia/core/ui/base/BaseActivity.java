@@ -31,7 +31,8 @@ public class BaseActivity extends AppCompatActivity {
             customActionBar = getLayoutInflater().inflate(getLayoutId(), null);
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
-            actionBar.setCustomView(customActionBar);
+            actionBar.setCustomView(customActionBar, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+                    ActionBar.LayoutParams.MATCH_PARENT));
             initTitleBar();
         }
         initImmersionBar();
