@@ -60,6 +60,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void applyStatusBar() {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(android.R.color.white)
+                .supportActionBar(getSupportActionBar() != null)
                 .statusBarDarkFont(true, 0.2f).init();
     }
 
