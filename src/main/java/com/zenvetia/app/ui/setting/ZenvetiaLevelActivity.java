@@ -2,6 +2,7 @@ package com.zenvetia.app.ui.setting;
 
 import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -17,6 +18,10 @@ public class ZenvetiaLevelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivitySunlandlevelandcoinBinding binding = ActivitySunlandlevelandcoinBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.level_title);
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> finish());
         binding.levelHeader.setUserInfo(getUserId());
         final Fragment[] pages = {new LevelLeftFragment(), new LevelRightFragment()};
         final int[] titles = {R.string.level_tab_grades, R.string.level_tab_rules};
