@@ -31,7 +31,8 @@ public class BaseActivity extends AppCompatActivity {
             customActionBar = getLayoutInflater().inflate(getLayoutId(), null);
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
-            actionBar.setCustomView(customActionBar);
+            actionBar.setCustomView(customActionBar, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+                    ActionBar.LayoutParams.MATCH_PARENT));
             initTitleBar();
         }
         initImmersionBar();
@@ -59,6 +60,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void applyStatusBar() {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(android.R.color.white)
+                .supportActionBar(getSupportActionBar() != null)
                 .statusBarDarkFont(true, 0.2f).init();
     }
 
