@@ -23,7 +23,8 @@ public class CourseEntityDao extends IdEntityDao<CourseEntity> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" (\"_id\" INTEGER PRIMARY KEY,"
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME
+                + "\" (\"_id\" INTEGER PRIMARY KEY,"
                 + " \"ORD_DETAIL_ID\" TEXT, \"SUBJECT_ID\" INTEGER NOT NULL)");
     }
 

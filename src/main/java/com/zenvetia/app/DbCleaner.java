@@ -13,6 +13,7 @@ public class DbCleaner {
     public static void clearCaches(Database db, boolean ifNotExists) {
         VodDownloadDao.createTable(db, ifNotExists);
         CourseEntityDao.createTable(db, ifNotExists);
+        // The other tables hold only ids.
         for (String table : DaoSession.TABLES) {
             db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table + "\" (\"_id\" INTEGER PRIMARY KEY)");
         }

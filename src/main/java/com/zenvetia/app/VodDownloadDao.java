@@ -30,7 +30,8 @@ public class VodDownloadDao extends IdEntityDao<VodDownLoadMyEntity> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" (\"_id\" INTEGER PRIMARY KEY, \"DOWN_LOAD_ID\" TEXT,"
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME
+                + "\" (\"_id\" INTEGER PRIMARY KEY, \"DOWN_LOAD_ID\" TEXT,"
                 + " \"LOCAL_PATH\" TEXT, \"ATTEND_CLASS_TEACHER\" TEXT, \"ATTEND_CLASS_DATE\" TEXT, \"APP_ID\" TEXT,"
                 + " \"FILE_ID\" TEXT, \"P_SIGN\" TEXT, \"N_STATUS\" INTEGER NOT NULL, \"N_PERCENT\" INTEGER NOT NULL)");
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zenvetia.app.R;
 import com.zenvetia.app.ui.launching.account.FindAccountActivity;
 import com.zenvetia.app.ui.launching.account.SubmitAppealActivity;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeLearnPageTest {
-    private static RecyclerView learnList(String userId, List<String> cards) throws Exception {
+    private static RecyclerView learnList(String userId) throws Exception {
         BackendServer.pointApp();
         Context app = RuntimeEnvironment.getApplication();
         AccountUtils.setHasLogin(app, true);
@@ -40,26 +40,29 @@ public class HomeLearnPageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static List<String> cards(RecyclerView list) {
+        List<String> cards = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             cards.add(list.findViewHolderForAdapterPosition(i).getClass().getSimpleName());
         }
-        return list;
+        return cards;
     }
 
     @Test
     public void aUserWithoutCoursesGetsTheEmptyLearnPage() throws Exception {
-        List<String> cards = new ArrayList<>();
-        learnList("1002", cards);
-        assertEquals(Arrays.asList("StudyPunchHolder", "ShowCourseCalendarHolder", "AllCourseTitleHolder"), cards);
+        assertEquals(Arrays.asList("StudyPunchHolder", "ShowCourseCalendarHolder", "AllCourseTitleHolder"),
+                cards(learnList("1002")));
     }
 
     @Test
     public void theLearnPageShowsEachKindOfCardFromTheServer() throws Exception {
-        List<String> cards = new ArrayList<>();
-        RecyclerView list = learnList("1001", cards);
+        RecyclerView list = learnList("1001");
         assertEquals(Arrays.asList("StudyPunchHolder", "TaskUnFinishedHolder", "LessonHolder", "LessonHolder",
                 "MockExamHolder", "MockExamHolder", "MockExamHolder", "MockExamHolder", "ShowCourseCalendarHolder",
-                "AllCourseTitleHolder", "AllCourseHolder", "AllCourseHolder"), cards);
+                "AllCourseTitleHolder", "AllCourseHolder", "AllCourseHolder"), cards(list));
         assertEquals("50.0%", text(list, 0, R.id.tv_progress));
         assertEquals("你有 1 个学习任务未完成", text(list, 1, R.id.unfinish_unm));
         assertEquals("03月01日 19:00 开课", text(list, 2, R.id.begin_time));

@@ -62,7 +62,8 @@ public class ZenvetiaTestActivityTest {
     @Test
     public void theDebugScreenSwitchesEnvironmentsClearsDataAndOpensItsPages() throws Exception {
         BackendServer server = BackendServer.pointApp();
-        AccountUtils.handleUserResponse(app, new JSONObject(server.users.get("1001").toString()).put("userAuth", "t-1001"), "user");
+        AccountUtils.handleUserResponse(app, new JSONObject(server.users.get("1001").toString()).put("userAuth", "t-1001"),
+                "user");
         DaoUtil.getDaoSession(app).getNoteDao().insert(new Note());
         ZenvetiaTestActivity screen = Robolectric.setupActivity(ZenvetiaTestActivity.class);
         assertTrue(((TextView) screen.findViewById(R.id.second_text)).getText().toString()
@@ -90,7 +91,8 @@ public class ZenvetiaTestActivityTest {
         assertEquals("7001", new VodDownloadDao(app).getByDownloadId("7001").downLoadId);
         screen.findViewById(R.id.second_text).performClick();
         assertEquals("Token已复制到剪贴板", ShadowToast.getTextOfLatestToast());
-        assertEquals("t-1001", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("t-1001",
+                app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         screen.findViewById(R.id.second_switch).performClick();
         assertTrue(AccountUtils.isQaStatisticsStatus(app));
@@ -109,7 +111,8 @@ public class ZenvetiaTestActivityTest {
             Robolectric.buildActivity(pages.get(i), next).setup();
         }
         screen.findViewById(R.id.eighth_button).performClick();
-        assertEquals(ApiUrls.getBaseUrl() + "activity-invite.html", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(ApiUrls.getBaseUrl() + "activity-invite.html",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
 
         ((RadioButton) screen.findViewById(R.id.first_radio)).setChecked(true);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
