@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvetia.core.R;
+
 /** Short toasts; the typed ones show an icon before the text. */
 public class ToastUtils {
     public static Toast buildHintToast(Context context, String message) {
@@ -16,6 +18,10 @@ public class ToastUtils {
             TextView view = new TextView(context);
             view.setText(message);
             view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+            view.setBackgroundResource(R.color.toast_bg);
+            view.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            int padding = (int) CommonUtils.dp2px(context, 16);
+            view.setPadding(padding, padding, padding, padding);
             toast.setView(view);
         }
         toast.show();

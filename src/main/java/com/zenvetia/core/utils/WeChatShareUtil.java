@@ -26,7 +26,7 @@ public class WeChatShareUtil {
         req.transaction = "img" + System.currentTimeMillis();
         req.message = new WXMediaMessage(new WXImageObject(bitmap));
         req.scene = scene;
-        send(context, req);
+        send(context, req, R.string.share_wechat_failed);
     }
 
     /** Asks WeChat to authorise login; its answer comes back to com.zenvetia.app.wxapi.WXEntryActivity. */
@@ -34,12 +34,12 @@ public class WeChatShareUtil {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "login";
-        send(context, req);
+        send(context, req, R.string.login_wechat_failed);
     }
 
-    private static void send(Context context, BaseReq req) {
+    private static void send(Context context, BaseReq req, int failedMessage) {
         if (!WXAPIFactory.createWXAPI(context, context.getString(R.string.wechat_app_id)).sendReq(req)) {
-            ToastUtils.showTypedToast(context, R.drawable.ic_zenvetia_error, context.getString(R.string.share_wechat_failed));
+            ToastUtils.showTypedToast(context, R.drawable.ic_zenvetia_error, context.getString(failedMessage));
         }
     }
 }

@@ -198,7 +198,7 @@ public class LoginTest {
     public void aWeChatLoginSignsInABoundAccountAndAsksAnUnboundOneForAPhone() throws Exception {
         FreeLoginActivity login = open(FreeLoginActivity.class);
         click(login, R.id.tv_wx_login);
-        assertEquals(login.getString(R.string.share_wechat_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.login_wechat_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(open(WXEntryActivity.class, wxAuthorization("wx-code-1001")).isFinishing());
         untilHome(login, "13800000001");
 
