@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenvetia.core.R;
 
 /** Short toasts; the typed ones show an icon before the text. */
@@ -19,7 +21,7 @@ public class ToastUtils {
             view.setText(message);
             view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
             view.setBackgroundResource(R.color.toast_bg);
-            view.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            view.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             int padding = (int) CommonUtils.dp2px(context, 16);
             view.setPadding(padding, padding, padding, padding);
             toast.setView(view);
