@@ -11,11 +11,11 @@ import com.zenvetia.core.utils.expand.visible
 import com.zhy.view.flowlayout.TagFlowLayout
 
 /**
- * Passes layout id 0 and no initial data.
+ * Passes its row layout and no initial data.
  */
 class AllCoursSubAdapter protected constructor() :
-    BaseQuickAdapter<SubjectShopEntity, BaseViewHolder>(0, null) {
-    val subjectList: List<SubjectShopEntity>? = null
+    BaseQuickAdapter<SubjectShopEntity, BaseViewHolder>(AppR.layout.item_all_cours_sub, null) {
+    val subjectList: List<SubjectShopEntity>? get() = data
 
     override fun convert(helper: BaseViewHolder, item: SubjectShopEntity) {
         helper.setText(AppR.id.tv_subject_name,item.subjectName)

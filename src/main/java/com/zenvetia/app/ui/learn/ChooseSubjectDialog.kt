@@ -25,20 +25,20 @@ class ChooseSubjectDialog() : DialogFragment() {
         private var instance : ChooseSubjectDialog? = null
 
         /**
-         * Returns the cached instance on later calls, ignoring the new title and url.
+         * Returns the cached instance while it lives and was made for the same context, title and url.
          */
         fun getOrCreate(context: Context?, title: String?, url: String):ChooseSubjectDialog?{
-            if(instance==null) instance = ChooseSubjectDialog(context,title,url)
+            if(instance==null || instance?.context !== context || instance?.title != title || instance?.url != url)
+                instance = ChooseSubjectDialog(context,title,url)
             return instance
         }
 
     }
 
     private fun openWebPage(dialog: ChooseSubjectDialog, view: View) {
-        // Uses the Context stored by the private constructor. If it is null, no page opens, but
-        // the dialog is still dismissed.
-        val intent = ZenvetiaWebActivity.newIntent(dialog.context, dialog.url, "")
-        dialog.context?.startActivity(intent)
+        // Uses the context the dialog is attached to, also after the framework recreated it.
+        val intent = ZenvetiaWebActivity.newIntent(dialog.requireContext(), dialog.url, "")
+        dialog.requireContext().startActivity(intent)
         dialog.dismiss()
     }
 
@@ -77,6 +77,13 @@ class ChooseSubjectDialog() : DialogFragment() {
         super.onCreate(savedInstanceState)
         // 添加新的style里的theme
         setStyle(STYLE_NORMAL, R.style.advisorDialogTheme)
+        title = arguments?.getString("title")
+        url = arguments?.getString("url")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     override fun onCreateView(
@@ -93,7 +100,7 @@ class ChooseSubjectDialog() : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // After the framework recreates the dialog through the no-arg constructor, title and url
-        // are null here.
+        // come from its arguments.
         setTitleAndUrl(title, url)
         setupClickListener()
     }
@@ -107,5 +114,6 @@ class ChooseSubjectDialog() : DialogFragment() {
         this.context = context
         this.title = title
         this.url = url
+        arguments = Bundle().apply { putString("title", title); putString("url", url) }
     }
 }

@@ -162,6 +162,7 @@ class CourseDirectoryAdapter(
         rv.isNestedScrollingEnabled = false
         val view = LayoutInflater.from(rv.context).inflate(2131558592, null, false)
 
+        (rv.adapter as? CourseDirectoryChildAdapter)?.let { it.cancelCountDownTimers(); childAdapters?.remove(it) }
         val childAdapter = CourseDirectoryChildAdapter(item, merchantId, courseType, downloadEnabled) { videoDownloadCallback() }
         childAdapter.setEmptyView(view)
         childAdapter.setOnItemClickListener { adapter, _, pos ->
@@ -331,7 +332,7 @@ class CourseDirectoryAdapter(
             zenvetiaLive.courseName = courseEntity.courseName
             zenvetiaLive.courseTeacherName = courseEntity.courseTeacherName
             zenvetiaLive.roomId = courseEntity.playWebcastId.toString()
-            zenvetiaLive.teachUnitId = merchantId.toString()
+            zenvetiaLive.teachUnitId = courseEntity.teachUnitId.toString()
             zenvetiaLive.attendClassDate = courseEntity.attendClassDate
             zenvetiaLive.playWebcastId = courseEntity.playWebcastId
             zenvetiaLive.videoType = videoType

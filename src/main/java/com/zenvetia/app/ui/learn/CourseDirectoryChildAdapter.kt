@@ -443,6 +443,8 @@ class CourseDirectoryChildAdapter(
     }
 
     private fun bindStatusLabel(helper: BaseViewHolder, item: CourseDirectoryBean) {
+        // A rebound row stops the timer of the lesson it showed before.
+        (helper.itemView.tag as? CountDownTimer)?.cancel()
         val resourceType: Int? = category?.resourceType
         if (resourceType == 1 || resourceType == 2 || resourceType == 3) {
             applyViewStyle(helper, "观看课程", R.color.color_gray_5, R.drawable.ic_video_black_24dp,
@@ -484,8 +486,9 @@ class CourseDirectoryChildAdapter(
                             }
                         }
                         countDownTimer.start()
-                        // Each bind of a row inside the timer band adds one more timer here.
-                        // cancelCountDownTimers is the only place they are stopped.
+                        // The row keeps its timer, so its next bind stops it; cancelCountDownTimers
+                        // stops them all.
+                        helper.itemView.tag = countDownTimer
                         countDownTimers.add(countDownTimer)
                     } else if (item.countDownSecond <= 1800) {
                         // 直播前 30分钟
@@ -550,9 +553,10 @@ class CourseDirectoryChildAdapter(
         val downloadTv: ShapeTextView = helper.getView(R.id.download_tv)
         //下载按钮的隐藏显示
         val courseDataEntityList: List<CourseDataEntity>? = item.courseDataList
-        // This only hides the download text. Nothing in this method makes it visible again.
         if (courseDataEntityList == null || courseDataEntityList.isEmpty()) {
             downloadTv.expand(false)
+        } else {
+            downloadTv.expand(true)
         }
 
         val contentLl: ViewGroup = helper.getView<ConstraintLayout>(R.id.content_ll)
@@ -567,10 +571,11 @@ class CourseDirectoryChildAdapter(
             downloadBtn.setStatus(toDownloadState(lessonDownLoadEntity.nStatus))
             updateDownloadStatusView(lessonDownLoadEntity.nStatus, statusTv, downloadBtn)
         } else {
-            // Without a record, the button starts at INITIAL and is hidden. The status text is
-            // left as it was.
+            // Without a record, the button starts at INITIAL and is hidden, and so is the status
+            // text.
             downloadBtn.setStatus(DownloadStateButton.Status.INITIAL)
             downloadBtn.expand(false)
+            statusTv.expand(false)
         }
 
         // 设置下载按钮的shape背景
@@ -621,6 +626,8 @@ class CourseDirectoryChildAdapter(
         if (downloadTv.visibility == View.GONE && btnHomework.visibility == View.GONE) {
             val aiRemoveIdiomContainerLl = helper.getView<LinearLayout>(R.id.item_buttons_ll)
             aiRemoveIdiomContainerLl.expand(false)
+        } else {
+            helper.getView<LinearLayout>(R.id.item_buttons_ll).expand(true)
         }
     }
 }

@@ -156,6 +156,8 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
     }
 
     // Refreshes the list every second until no download is running any more.
+    // Synchronized with the Timer thread's cancel, so it never schedules on a cancelled Timer.
+    @Synchronized
     private fun startTimer() {
         // The Timer is reused. Each call adds another repeating task to it, so two calls before a
         // cancel give two refreshes per second.
@@ -168,7 +170,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
                 // runOnUiThread.
                 val downloadingList = dao.downloadingList
                 if (downloadingList.isNotEmpty()) {
-                    requireActivity().apply {
+                    activity?.apply {
                         if (isFragmentAlive()) {
                             runOnUiThread {
                                 notifyAdapterOnUi()
@@ -178,15 +180,17 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
                 } else {
                     // No download is running, so one last refresh shows the finished state and
                     // then polling stops.
-                    requireActivity().apply {
+                    activity?.apply {
                         if (isFragmentAlive()) {
                             runOnUiThread {
                                 notifyAdapterOnUi()
                             }
                         }
                     }
-                    timer?.cancel()
-                    timer = null
+                    synchronized(this@CourseDirectoryFragment) {
+                        timer?.cancel()
+                        timer = null
+                    }
                 }
             }
 

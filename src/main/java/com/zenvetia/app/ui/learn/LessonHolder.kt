@@ -251,7 +251,7 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
 
             itemView.findViewById<TextView>(R.id.preview).background = ResourceUtils.getDrawable(itemView.context, 2131231146)
             itemView.findViewById<TextView>(R.id.preview).setTextColor(ResourceUtils.getColor(itemView.context, 2131100154))
-            itemView.findViewById<RelativeLayout>(R.id.rl_preview).setOnClickListener { openPreview(item) }
+            itemView.findViewById<TextView>(R.id.preview).setOnClickListener { openPreview(item) }
         } else if (item?.courseLiveStatus == 1) {
             itemView.findViewById<RelativeLayout>(R.id.rl_preview).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.preview).text = itemView.context.getString(2131821647)

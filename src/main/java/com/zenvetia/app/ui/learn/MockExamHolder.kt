@@ -126,6 +126,7 @@ class MockExamHolder(private val parent: ViewGroup) :
                     findViewById<TextView>(AppResIds.mock_item_right_btn).setBackgroundColor(
                         ResourceUtils.getColor(context, R.color.transparent)
                     )
+                    findViewById<TextView>(AppResIds.mock_item_right_btn).setOnClickListener { handleClick(data) }
                 }
 
                 "NOT_SUBMIT" -> {

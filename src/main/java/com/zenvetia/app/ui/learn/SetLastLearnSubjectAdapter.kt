@@ -15,13 +15,9 @@ import com.zenvetia.core.utils.expand.setVisible
  * and stroke from the rest.
  */
 class SetLastLearnSubjectAdapter protected constructor() :
-    BaseQuickAdapter<SubjectShopEntity, BaseViewHolder>(0, null) {
-    private var lastLearnSubjectIds: HashSet<Long>? = null
+    BaseQuickAdapter<SubjectShopEntity, BaseViewHolder>(R.layout.adapter_set_last_learn_subject_item_dialog_layout, null) {
+    private var lastLearnSubjectIds: HashSet<Long>? = HashSet()
 
-    /**
-     * lastLearnSubjectIds must be assigned before any item is bound, since it is dereferenced with
-     * !! here.
-     */
     override fun convert(helper: BaseViewHolder, item: SubjectShopEntity) {
         helper.getView<ImageView>(R.id.iv_check_select_module).setVisible(
             lastLearnSubjectIds!!.contains(item.subjectId))

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvetia.app.R;
 import com.zenvetia.app.ui.main.HomeActivity;
 import com.zenvetia.backend.BackendServer;
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,26 @@ public class CourseDirectoryTest {
         assertEquals("下载完成", text(live.getChildAt(0), R.id.download_status_tv));
         live.getChildAt(0).findViewById(R.id.content_ll).performClick();
         assertEquals(replay.localPath, shadowOf(home).getNextStartedActivity().getStringExtra("videoUrl"));
+    }
+
+    @Test
+    public void aReboundLessonRowShowsOnlyItsOwnLesson() throws Exception {
+        VodDownLoadMyEntity done = new VodDownLoadMyEntity();
+        done.downLoadId = "7001";
+        done.nStatus = 4;
+        new VodDownloadDao(app).updateEntity(done);
+        RecyclerView live = lessons(directory(), 1);
+        CourseDirectoryChildAdapter adapter = (CourseDirectoryChildAdapter) live.getAdapter();
+        adapter.getData().get(1).setCountDownSecond(3000);
+        BaseViewHolder row = (BaseViewHolder) live.getChildViewHolder(live.getChildAt(0));
+
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.getView(R.id.download_status_tv).getVisibility());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.getView(R.id.download_tv).getVisibility());
+        assertEquals(View.VISIBLE, row.getView(R.id.item_buttons_ll).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1300));
+        assertEquals("观看回放", text(row.itemView, R.id.status_tv));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnDialogsTest {
@@ -53,5 +54,22 @@ public class LearnDialogsTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZenvetiaWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://subjects/1", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void theSubjectDialogOpensTheLatestPageAlsoWhenRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChooseSubjectDialog.Factory.getOrCreate(controller.get(), "选择你的科目", "http://subjects/1");
+        ChooseSubjectDialog.Factory.getOrCreate(controller.get(), "选择你的科目", "http://subjects/2")
+                .show(controller.get().getSupportFragmentManager(), "choose");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChooseSubjectDialog restored = (ChooseSubjectDialog) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("choose");
+        assertEquals("选择你的科目", ((TextView) restored.requireView().findViewById(R.id.title_text)).getText().toString());
+        restored.requireView().findViewById(R.id.open_button).performClick();
+        assertEquals("http://subjects/2", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("url"));
     }
 }

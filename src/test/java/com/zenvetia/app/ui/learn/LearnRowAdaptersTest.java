@@ -38,6 +38,12 @@ public class LearnRowAdaptersTest {
         View semester = row(new SemesterExamAdapter(new ArrayList<>(Collections.singletonList(subject))));
         assertEquals("古代汉语", text(semester, R.id.course_card_num_lessons));
         assertEquals(View.VISIBLE, semester.findViewById(R.id.course_card_play).getVisibility());
+        AllCoursSubAdapter all = new AllCoursSubAdapter();
+        all.setList(Collections.singletonList(subject));
+        assertEquals("古代汉语(00536)", text(row(all), R.id.tv_subject_name));
+        SetLastLearnSubjectAdapter last = new SetLastLearnSubjectAdapter();
+        last.setList(Collections.singletonList(subject));
+        assertEquals("古代汉语(00536)", text(row(last), R.id.tv_item_module_name));
 
         View change = row(new ChangeArrangingAdapter(R.layout.item_exam_arranging, new ArrayList<>(Collections
                 .singletonList(new DeleteExamArrange("英语", "难", "统考", "09:00-11:00", "am", "2024-10-19")))));

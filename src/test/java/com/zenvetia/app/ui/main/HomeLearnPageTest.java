@@ -11,7 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetia.app.R;
+import com.zenvetia.app.ui.learn.LessonHolder;
+import com.zenvetia.app.ui.learn.MockExamHolder;
 import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.greendao.entity.LearnTaskEntity;
+import com.zenvetia.core.greendao.entity.MockOrTikuEntity;
+import com.zenvetia.core.greendao.entity.MockOrTikuParamEntity;
 import com.zenvetia.core.net.ApiUrls;
 import com.zenvetia.core.utils.AccountUtils;
 
@@ -74,6 +79,29 @@ public class HomeLearnPageTest {
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(ApiUrls.getExamServer() + "/mockExam?mockExamId=21",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aReboundCardOpensWhatItNowShows() throws Exception {
+        RecyclerView list = learnList("1001");
+        LearnTaskEntity lesson = new LearnTaskEntity();
+        lesson.courseLiveStatus = 0;
+        lesson.preparePostUrl = "http://preview/12";
+        LessonHolder homework = (LessonHolder) list.findViewHolderForAdapterPosition(3);
+        homework.bind(lesson);
+        homework.itemView.findViewById(R.id.preview).performClick();
+        assertEquals("http://preview/12", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra("url"));
+
+        MockOrTikuEntity exam = new MockOrTikuEntity();
+        exam.params = new MockOrTikuParamEntity();
+        exam.params.mockExamId = 25;
+        exam.params.statusCode = "NOT_START";
+        MockExamHolder mock = (MockExamHolder) list.findViewHolderForAdapterPosition(4);
+        mock.bind(exam);
+        mock.itemView.findViewById(R.id.mock_item_right_btn).performClick();
+        assertEquals(ApiUrls.getExamServer() + "/mockExam?mockExamId=25",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
