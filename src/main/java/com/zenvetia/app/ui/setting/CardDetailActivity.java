@@ -559,6 +559,14 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     public void onCancelUseSuccess() {
         showToast(getString(R.string.cancel_use_success), getString(R.string.you_successfully_canceled));
         binding.o.setVisibility(View.GONE);
+        binding.b.setText(getString(R.string.use));
+        resetExchangeButtons();
+        selectedProduct.setButton(1);
+        updateUseState(0);
+    }
+
+    public void onUseProductSuccess() {
+        binding.o.setVisibility(View.GONE);
         binding.b.setText(getString(R.string.canceluse));
         resetExchangeButtons();
         selectedProduct.setButton(2);

@@ -57,22 +57,20 @@ public class CardPresenter {
                 });
     }
 
-    /** The item is then in use: onCancelUseSuccess is the callback that sets that state (button 2, isUse 1). */
     public void useProduct(int myItemId) {
         request("appServer/mall/use").param("myItemId", myItemId).build().enqueue(new Answer() {
             @Override
             void onSuccess(Object result) {
-                activity.onCancelUseSuccess();
+                activity.onUseProductSuccess();
             }
         });
     }
 
-    /** The item is then owned and not in use: onExchangeSuccess is the callback that sets that state (button 1). */
     public void cancelUse(int myItemId) {
         request("appServer/mall/cancelUse").param("myItemId", myItemId).build().enqueue(new Answer() {
             @Override
             void onSuccess(Object result) {
-                activity.onExchangeSuccess();
+                activity.onCancelUseSuccess();
             }
         });
     }

@@ -28,7 +28,7 @@ public class GoodsLayout extends LinearLayout implements View.OnClickListener, A
     private LinearLayout moreButton;
     private NonScrollableGridView gridView;
     private GoodsAdapter adapter;
-    private List<ProductListEntity> products;
+    private List<ProductListEntity> products = new ArrayList<>();
     private String title;
     private String cardType;
     private int sourceType;

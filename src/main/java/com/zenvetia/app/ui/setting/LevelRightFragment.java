@@ -158,6 +158,7 @@ public class LevelRightFragment extends Fragment {
                 }
             }
 
+            rules.clear();
             rules.addAll(shequList);
             rules.addAll(courseList);
             rules.addAll(tikuList);
@@ -173,6 +174,7 @@ public class LevelRightFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorToast();
         }
     }
 

@@ -70,6 +70,7 @@ public class CardDetailActivityTest {
         await(() -> text(activity, R.id.btn_action).equals("取消使用"));
         activity.findViewById(R.id.btn_action).performClick();
         await(() -> text(activity, R.id.btn_action).equals("使用"));
+        assertEquals("取消使用成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_title)).getText());
 
         ViewGroup coins = Robolectric.buildActivity(ZenvetiaCoinActivity.class).setup().get().findViewById(android.R.id.content);
         await(() -> ((TextView) coins.getChildAt(0)).getText().toString().equals("金币余额：420"));

@@ -58,5 +58,8 @@ public class GoodsLayoutTest {
         ((GridView) few.findViewById(R.id.product_list)).performItemClick(null, 1, 1);
         few.findViewById(R.id.ll_product_more).performClick();
         assertEquals("[card 5 -1, card 5 3, product 5 2 GOODS P2, product 5 -1 GOODS -]", clicks.toString());
+
+        GoodsLayout inflated = new GoodsLayout(RuntimeEnvironment.getApplication(), null);
+        assertEquals(0, ((GridView) inflated.findViewById(R.id.product_list)).getAdapter().getCount());
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenvetia.app.R;
 
@@ -36,5 +39,11 @@ public class ZenvetiaLevelActivityTest {
         await(() -> shequ.getChildCount() == 2);
         assertEquals("社区", text(activity, R.id.tvShequ));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.llPortal)).getChildCount());
+
+        Fragment rules = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(1);
+        activity.getSupportFragmentManager().beginTransaction().detach(rules).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(rules).commitNow();
+        await(() -> ((ViewGroup) activity.findViewById(R.id.llShequ)).getChildCount() > 0);
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llShequ)).getChildCount());
     }
 }
