@@ -38,13 +38,13 @@ public class FeedBackActivity extends BaseActivity {
     private ActivityFeedBackBinding binding;
 
     /**
-     * Returns true as soon as one UTF-16 unit fails isValidChar. An empty string gives false.
+     * Returns true as soon as one code point fails isValidChar. An empty string gives false.
      */
     public static boolean hasIllegalChars(String s){
         int strLen = s.length();
-        char c;
-        for(int i=0;i<strLen;i++){
-            c = s.charAt(i);
+        int c;
+        for(int i=0;i<strLen;i+=Character.charCount(c)){
+            c = s.codePointAt(i);
             if(!isValidChar(c)){
                 return true;
             }
@@ -52,10 +52,9 @@ public class FeedBackActivity extends BaseActivity {
         return false;
     }
 
-    private static boolean isValidChar(char c){
-        // Accepts NUL, tab, LF, CR, 0x20–0xD7FF and 0xE000–0xFFFD. Surrogate units 0xD800–0xDFFF
-        // fail. Because each char is checked alone, any character outside the Basic Multilingual
-        // Plane, such as most emoji, makes the text illegal.
+    private static boolean isValidChar(int c){
+        // Accepts NUL, tab, LF, CR, 0x20–0xD7FF, 0xE000–0xFFFD and 0x10000–0x10FFFF, such as most
+        // emoji. An unpaired surrogate 0xD800–0xDFFF fails.
         return (c == 0x0 || c == 0x9 || c == 0xA || c == 0xD || (c >= 0x20 && c <= 0xD7FF) ||
                 (c >= 0xE000 && c <= 0xFFFD) || (c >= 0x10000 && c <= 0x10FFFF));
     }
@@ -88,14 +87,17 @@ public class FeedBackActivity extends BaseActivity {
         builder.putParam("content", content);
         // Manufacturer and model joined by one space.
         builder.putParam("deviceType", Build.MANUFACTURER + " " + Build.MODEL);
+        submitButton.setEnabled(false);
         builder.build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                submitButton.setEnabled(true);
                 ToastUtils.showToast(FeedBackActivity.this, getString(R.string.server_connect_failed));
             }
 
             @Override
             public void onResponse(JSONObject response, int i) {
+                submitButton.setEnabled(true);
                 if (response == null) {
                     return;
                 }
@@ -123,6 +125,7 @@ public class FeedBackActivity extends BaseActivity {
         binding.thanksLayout.setVisibility(View.VISIBLE);
         titleView.setText(getString(R.string.setting_already_submit));
         submitButton.setText("");
+        submitButton.setEnabled(false);
     }
 
     private void bindListeners() {

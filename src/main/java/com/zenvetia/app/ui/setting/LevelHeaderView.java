@@ -24,6 +24,7 @@ import com.zenvetia.core.net.http.RequestBuilder;
 import com.zenvetia.core.net.http.callback.ResponseListener;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.CommonUtils;
+import com.zenvetia.core.utils.ToastUtils;
 
 import okhttp3.Call;
 
@@ -112,6 +113,7 @@ public class LevelHeaderView extends RelativeLayout {
             @Override
             public void onError(Call call, Exception e, int id) {
                 String log = "onError: " + e.getMessage();
+                ToastUtils.show(context, context.getString(R.string.get_data_error));
             }
 
             @Override

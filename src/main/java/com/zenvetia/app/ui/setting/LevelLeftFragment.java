@@ -20,6 +20,7 @@ import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.http.ListRequestBuilder;
 import com.zenvetia.core.net.http.callback.ArrayCallback;
 import com.zenvetia.core.utils.CommonUtils;
+import com.zenvetia.core.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class LevelLeftFragment extends Fragment {
                 .build().enqueue(new ArrayCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show(activity, activity.getString(R.string.get_data_error));
             }
 
             @Override

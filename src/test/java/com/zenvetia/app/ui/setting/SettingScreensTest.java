@@ -145,7 +145,7 @@ public class SettingScreensTest {
         submit.performClick();
         assertTrue(toastIs(screen.getString(R.string.feeback_none)));
 
-        content.setText("笑\uD83D\uDE00");
+        content.setText("笑\u0001笑");
         assertEquals(screen.getString(R.string.edit_remain_words, 497),
                 ((TextView) screen.findViewById(R.id.remainWordsText)).getText().toString());
         submit.performClick();
