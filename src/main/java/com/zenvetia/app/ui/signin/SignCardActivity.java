@@ -151,10 +151,10 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
         builder.setMessage(title);
         builder.setGravity(Gravity.START);
         builder.setPositiveButton("确定");
-        // Opens the gallery picker. Its result, request code 1001, re-runs the permission check in
-        // onActivityResult.
+        // Opens the app's settings screen. Its result, request code 1001, re-runs the permission
+        // check in onActivityResult.
         builder.setPositiveListener(v -> {
-            Intent intent = GalleryPicker.Companion.createPickIntent(SignCardActivity.this);
+            Intent intent = GalleryPicker.Companion.createIntent(SignCardActivity.this);
             this.startActivityForResult(intent, QUESTION_IMAGE_ACTIVITY_REQUEST);
         });
         builder.setNegativeButton("取消");
@@ -173,10 +173,10 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
         String fileName = System.currentTimeMillis() + ".jpg";
         File mediaFile = new File(file, fileName);
         try {
-            FileOutputStream outputStream = new FileOutputStream(mediaFile);
-            cardBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(mediaFile)) {
+                cardBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
             insertImageToGallery(SignCardActivity.this, mediaFile, fileName);
 
         } catch (Exception e) {
@@ -307,7 +307,7 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the picker re-runs the storage check.
+        // Returning from the settings screen re-runs the storage check.
         if (requestCode == QUESTION_IMAGE_ACTIVITY_REQUEST) {
             checkStoragePermission();
         }

@@ -42,6 +42,8 @@ public class LearnRowAdaptersTest {
         View change = row(new ChangeArrangingAdapter(R.layout.item_exam_arranging, new ArrayList<>(Collections
                 .singletonList(new DeleteExamArrange("英语", "难", "统考", "09:00-11:00", "am", "2024-10-19")))));
         assertEquals("09:00-11:00\n上午", text(change, R.id.tv_exam_content));
+        assertEquals("统考", text(change, R.id.tv_subject_label));
+        assertEquals("难", text(change, R.id.tv_subject_level));
         View added = row(new NewArrangingAdapter(R.layout.item_exam_arranging, new ArrayList<>(Collections
                 .singletonList(new AddExamArrange("英语", "难", "统考", "14:30-16:30", "pm", "2024-10-20")))));
         assertEquals("14:30-16:30\n下午", text(added, R.id.tv_exam_content));

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.zenvetia.app.R;
@@ -59,13 +62,17 @@ public class SignCardActivityTest {
     }
 
     @Test
-    public void aDeniedPermissionShowsTheDeniedDialog() {
+    public void aDeniedPermissionShowsTheDeniedDialogWhoseOkOpensTheSettings() {
         activity.findViewById(R.id.download_button).performClick();
+        shadowOf(activity).getNextStartedActivity(); // the system's permission screen
         activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.dialog_none_read_write_permission_content),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

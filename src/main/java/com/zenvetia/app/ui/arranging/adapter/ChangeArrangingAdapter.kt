@@ -12,8 +12,8 @@ class ChangeArrangingAdapter (layoutResId: Int, list: MutableList<DeleteExamArra
     override fun convert(helper: BaseViewHolder, item: DeleteExamArrange) {
 
         helper.setText(R.id.tv_subject_and_test, item.subjectName)
-        helper.setText(R.id.tv_subject_label, item.difficulty)
-        helper.setText(R.id.tv_subject_level, item.labelType)
+        helper.setText(R.id.tv_subject_label, item.labelType)
+        helper.setText(R.id.tv_subject_level, item.difficulty)
         // Any period other than exactly "am", including null, shows 下午. The exam time and the
         // period go on two lines.
         helper.setText(R.id.tv_exam_content, item.examTime + "\n" + if ("am" == item.period) "上午" else "下午")
