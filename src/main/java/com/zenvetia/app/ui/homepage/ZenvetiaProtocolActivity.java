@@ -266,6 +266,9 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.provinceLayout).setOnClickListener(this);
         findViewById(R.id.agreementLayout).setOnClickListener(this);
         findViewById(R.id.cityLayout).setOnClickListener(this);
+        nameInput.removeTextChangedListener(this);
+        certNoInput.removeTextChangedListener(this);
+        emailInput.removeTextChangedListener(this);
         nameInput.addTextChangedListener(this);
         certNoInput.addTextChangedListener(this);
         emailInput.addTextChangedListener(this);
@@ -836,6 +839,7 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         // This flag is what refreshSubmitState and submitForm read. The checkbox's own checked
         // state is not consulted.
         agreed = isChecked;
+        refreshSubmitState();
         if (isChecked) {
             agreeCheckBox.setButtonDrawable(R.drawable.ic_radio_checked);
         } else {

@@ -42,6 +42,7 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
     private val countryRequestCode = 9999
     private var countryShort = "HK"
     private var countryCode = "852"
+    private var codeCountDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,12 +51,17 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
         setHintTextSize()
     }
 
+    override fun onDestroy() {
+        codeCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun startCodeCountdown() {
         // A new timer starts only when no code is pending, so taps during a running countdown
         // never stack a second timer; the flag is set afterwards so this check sees the state
         // before the request.
         if (!phoneCodePending && !idCodePending) {
-            CodeCountDownTimer(countdownMillis, 1000).start()
+            codeCountDownTimer = CodeCountDownTimer(countdownMillis, 1000).start()
         }
         when (requestType) {
             0 -> phoneCodePending = true
@@ -67,9 +73,9 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
     }
 
     private fun updateLineFocus(editText: View?, hasFocus: Boolean) {
-        if (editText?.id == R.id.et_user_num && hasFocus) {
+        if (editText?.id == R.id.line_phone && hasFocus) {
             AnalyticsUtil.recordAction(this, "click_input_moblie", "forgotpassword_page")
-        } else if (editText?.id == R.id.et_identity_num && hasFocus) {
+        } else if (editText?.id == R.id.line_code && hasFocus) {
             AnalyticsUtil.recordAction(this, "click_input_code", "forgotpassword_page")
         }
 

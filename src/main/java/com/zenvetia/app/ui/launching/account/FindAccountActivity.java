@@ -39,6 +39,7 @@ public class FindAccountActivity extends BaseActivity implements AccountView, Vi
     private ImageButton[] clearButtons; // 清除按钮
     private boolean mobileCountingDown;
     private boolean voiceCountingDown;
+    private CountDownTimer codeCountdown;
 
     private AccountPresenter presenter;
     // 1: 短信验证码, 2: 语音验证码
@@ -313,7 +314,7 @@ public class FindAccountActivity extends BaseActivity implements AccountView, Vi
     public void startCountdown() {
         if (!mobileCountingDown && !voiceCountingDown)
         {
-            new CodeCountdown(60 * 1000, 1000).start();
+            codeCountdown = new CodeCountdown(60 * 1000, 1000).start();
         }
 
         if (verifyType == 1) {
@@ -449,5 +450,13 @@ public class FindAccountActivity extends BaseActivity implements AccountView, Vi
 
         applyHints();
         bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeCountdown != null) {
+            codeCountdown.cancel();
+        }
+        super.onDestroy();
     }
 }
