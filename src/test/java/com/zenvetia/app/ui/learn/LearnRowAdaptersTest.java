@@ -54,6 +54,7 @@ public class LearnRowAdaptersTest {
                 .singletonList(new AddExamArrange("英语", "难", "统考", "14:30-16:30", "pm", "2024-10-20")))));
         assertEquals("14:30-16:30\n下午", text(added, R.id.tv_exam_content));
         assertEquals("2024-10-20", text(added, R.id.tv_examination_time));
+        assertEquals("统考", text(added, R.id.tv_subject_label));
 
         QuestionBankNavigationBean chapter = new QuestionBankNavigationBean();
         chapter.exerciseType = ExerciseTypeEnum.CHAPTER_EXERCISE.type;
