@@ -25,7 +25,7 @@ public class DownloadEndpoints implements BackendServer.Endpoints {
             if (course == null || !course.getString("courseType").equals(params.get("courseType"))) {
                 return answer("课程不存在", 0);
             }
-            return answer(new JSONObject().put("provinceId", course.get("provinceId"))
+            return answer(new JSONObject().put("provinceId", course.opt("provinceId"))
                     .put("packageId", course.get("packageId")), 1);
         });
         server.on("/download/coursewareList", params -> {

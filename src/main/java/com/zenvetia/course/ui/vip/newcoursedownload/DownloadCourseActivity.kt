@@ -21,7 +21,12 @@ class DownloadCourseActivity : BaseActivity() {
                 override fun getPageTitle(position: Int) = titles[position]
 
                 override fun getItem(position: Int) = DownloadCourseFragment(courseType, courseId, position).apply {
-                    arguments = Bundle().apply { putInt("position", position) }
+                    arguments = Bundle().apply {
+                        putInt("position", position)
+                        putString("courseType", courseType)
+                        putLong("courseId", courseId)
+                        putInt("adapterType", position)
+                    }
                 }
             }
     }

@@ -34,7 +34,7 @@ import java.util.TimerTask
 /**
  * 描述：下载界面（呈现界面公用一套代码，列表样式由 [adapterType] 这个参数决定）
  */
-class DownloadCourseFragment constructor(val courseType: String? = null, val courseId: Long? = null, val adapterType: Int = 0) : Fragment(), DownloadItemAdapter.OnItemClickListener {
+class DownloadCourseFragment constructor(var courseType: String? = null, var courseId: Long? = null, var adapterType: Int = 0) : Fragment(), DownloadItemAdapter.OnItemClickListener {
 
     private var clickedPosition = 0
 
@@ -67,10 +67,6 @@ class DownloadCourseFragment constructor(val courseType: String? = null, val cou
 
     override fun onDestroy() {
         super.onDestroy()
-        run { //注销下载成功广播
-
-            activity?.unregisterReceiver(receiver)
-        }
         stopRefreshTimer()
     }
 
@@ -88,11 +84,18 @@ class DownloadCourseFragment constructor(val courseType: String? = null, val cou
 
     override fun onDestroyView() {
         super.onDestroyView()
+        run { //注销下载成功广播
+
+            activity?.unregisterReceiver(receiver)
+        }
     }
 
     private fun readArguments() {
         arguments?.let {
             position = it.getInt("position")
+            courseType = it.getString("courseType", courseType)
+            if (it.containsKey("courseId")) courseId = it.getLong("courseId")
+            adapterType = it.getInt("adapterType", adapterType)
         }
     }
 
@@ -259,8 +262,7 @@ class DownloadCourseFragment constructor(val courseType: String? = null, val cou
 
     fun loadCourseDetail() {
         viewModel.loadCourseDetail(courseType, courseId) {
-            // A null detail or provinceId throws here, and loadCoursewareList is then not reached.
-            AccountUtils.setProvinceId(LoginManager.getInstance().getApplication(), it?.provinceId!!)
+            it?.provinceId?.let { provinceId -> AccountUtils.setProvinceId(LoginManager.getInstance().getApplication(), provinceId) }
             viewModel.loadCoursewareList(courseId, it?.packageId, courseType)
         }
     }
@@ -292,9 +294,9 @@ class DownloadCourseFragment constructor(val courseType: String? = null, val cou
     }
 
     private fun animateFloater(index: Int) {
-        // The clicked index doubles as a pixel offset here and as the floater's topMargin.
-        // Example: screen height 1920 and index 3 give a fall of 1917 px.
-        val verticalMargin = CommonUtils.getScreenHeight(context) - index
+        // The floater starts at the clicked row's top and falls to the bottom of the screen.
+        val rowTop = rv_download_course.layoutManager?.findViewByPosition(index)?.top ?: 0
+        val verticalMargin = CommonUtils.getScreenHeight(context) - rowTop
 
         // A quarter of the screen width; the division is integer division, done before toFloat. A
         // 1080 px width gives 270.
@@ -305,7 +307,7 @@ class DownloadCourseFragment constructor(val courseType: String? = null, val cou
         val coefficient = verticalMargin / (halfWidth * halfWidth)
 
 
-        val floater = createFloaterView(index)
+        val floater = createFloaterView(rowTop)
 
 
         val animator = ValueAnimator.ofFloat(0F, halfWidth)

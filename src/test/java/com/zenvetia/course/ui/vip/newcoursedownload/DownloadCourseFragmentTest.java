@@ -10,11 +10,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,9 +54,20 @@ public class DownloadCourseFragmentTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
     }
 
+    private void useMobileData() {
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        useNetwork(mobile);
+    }
+
     private DownloadCourseActivity open() {
-        Intent intent = new Intent(app, DownloadCourseActivity.class).putExtra("courseType", "1").putExtra("courseId", 501L);
-        return Robolectric.buildActivity(DownloadCourseActivity.class, intent).setup().get();
+        return page(501L).get();
+    }
+
+    private ActivityController<DownloadCourseActivity> page(long courseId) {
+        Intent intent = new Intent(app, DownloadCourseActivity.class).putExtra("courseType", "1").putExtra("courseId", courseId);
+        return Robolectric.buildActivity(DownloadCourseActivity.class, intent).setup();
     }
 
     @Before
@@ -63,10 +77,7 @@ public class DownloadCourseFragmentTest {
 
     @Test
     public void aCoursewareIsListedThenDownloadedOnMobileDataToAFileAndItsRowDone() throws Exception {
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
-        useNetwork(mobile);
+        useMobileData();
         DownloadCourseActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rv_download_course);
         await(() -> list.getChildCount() == 3);
@@ -91,5 +102,30 @@ public class DownloadCourseFragmentTest {
         ZenvetiaNoNetworkLayout empty = activity.findViewById(R.id.rl_download_empty_view);
         assertTrue(empty.isShown());
         assertEquals(activity.getString(R.string.no_network_tips), ((TextView) empty.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aRestoredPageAndACourseWithoutAProvinceStillListTheirCoursewares() throws Exception {
+        useMobileData();
+        ActivityController<DownloadCourseActivity> before = page(501L);
+        Bundle state = new Bundle();
+        before.saveInstanceState(state);
+        RecyclerView list = Robolectric.buildActivity(DownloadCourseActivity.class, before.getIntent()).setup(state).get()
+                .findViewById(R.id.rv_download_course);
+        await(() -> list.getChildCount() == 3);
+        assertEquals(3, list.getChildCount());
+
+        RecyclerView withoutProvince = page(502L).get().findViewById(R.id.rv_download_course);
+        await(() -> withoutProvince.getChildCount() == 3);
+        assertEquals(3, withoutProvince.getChildCount());
+    }
+
+    @Test
+    public void aPageLeftAfterALaterTabAndARecreationKeepsNoReceiver() {
+        useMobileData();
+        ActivityController<DownloadCourseActivity> page = page(501L);
+        ((ViewPager) page.get().findViewById(R.id.vp_download_course)).setCurrentItem(3, false);
+        page.recreate().pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadCoursewareService.e)).isEmpty());
     }
 }
