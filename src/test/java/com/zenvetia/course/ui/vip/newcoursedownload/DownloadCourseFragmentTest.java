@@ -19,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
 import com.zenvetia.core.utils.PreferenceUtil;
 import com.zenvetia.course.R;
 import com.zenvetia.course.service.DownloadCoursewareService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,12 @@ public class DownloadCourseFragmentTest {
     @Before
     public void pointApp() throws Exception {
         BackendServer.pointApp();
+    }
+
+    /** The pages' answers arrive within their own test, not in the next one's set-up. */
+    @After
+    public void awaitTheAnswers() throws InterruptedException {
+        await(() -> HttpClient.CLIENT.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
