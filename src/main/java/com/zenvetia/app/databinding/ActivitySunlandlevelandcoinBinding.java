@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zenvetia.app.R;
 import com.zenvetia.app.ui.setting.LevelHeaderView;
 import com.zenvetia.core.databinding.ToolbarBinding;
 
@@ -66,7 +67,7 @@ public final class ActivitySunlandlevelandcoinBinding implements ViewBinding {
   @NonNull
   public static ActivitySunlandlevelandcoinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558563, parent, false);
+    View root = inflater.inflate(R.layout.activity_sunlandlevelandcoin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,26 +82,26 @@ public final class ActivitySunlandlevelandcoinBinding implements ViewBinding {
     // Each step sets id before its lookup, so the code after the block names the exact view that
     // was missing.
     missingId: {
-      id = 2131363839;
-      LevelHeaderView levelHeader = rootView.findViewById(2131363839);
+      id = R.id.level_header;
+      LevelHeaderView levelHeader = rootView.findViewById(R.id.level_header);
       if (levelHeader == null) {
         break missingId;
       }
 
-      id = 2131364465;
-      RelativeLayout container = rootView.findViewById(2131364465);
+      id = R.id.container;
+      RelativeLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131365083;
-      TabLayout tabLayout = rootView.findViewById(2131365083);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131365210;
-      View toolbar = rootView.findViewById(2131365210);
+      id = R.id.toolbar;
+      View toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -108,8 +109,8 @@ public final class ActivitySunlandlevelandcoinBinding implements ViewBinding {
       // only after the null check.
       ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
 
-      id = 2131366031;
-      ViewPager viewPager = rootView.findViewById(2131366031);
+      id = R.id.view_pager;
+      ViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

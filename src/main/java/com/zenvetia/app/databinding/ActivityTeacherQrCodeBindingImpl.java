@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zenvetia.app.R;
 
 /**
  * Data-binding implementation whose only variable, qrCode, is forwarded to the included layout
@@ -22,13 +23,13 @@ public class ActivityTeacherQrCodeBindingImpl extends ActivityTeacherQrCodeBindi
         sIncludes.setIncludes(1, 
             new String[] {"include_teacher_qrcode"},
             new int[] {2},
-            new int[] {2131558868});
+            new int[] {R.layout.include_teacher_qrcode});
         // Maps view ids to slots 3, 4 and 5, which feed the superclass constructor as slots 5, 4
         // and 3 in that order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363785, 3);
-        sViewsWithIds.put(2131363492, 4);
-        sViewsWithIds.put(2131362401, 5);
+        sViewsWithIds.put(R.id.qr_code_layout, 3);
+        sViewsWithIds.put(R.id.qr_code_icon, 4);
+        sViewsWithIds.put(R.id.qr_code_hint, 5);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

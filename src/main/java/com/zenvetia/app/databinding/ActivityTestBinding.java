@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hjq.shape.view.ShapeButton;
 import com.hjq.shape.view.ShapeEditText;
+import com.zenvetia.app.R;
 import com.zenvetia.core.ui.customView.switchbutton.SwitchButton;
 
 /**
@@ -146,7 +147,7 @@ public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558565, parent, false);
+    View root = inflater.inflate(R.layout.activity_test, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -161,144 +162,144 @@ public final class ActivityTestBinding implements ViewBinding {
     // id is updated before each lookup. The first missing view ends the block, so one call reports
     // only one missing id even if several are absent.
     missingId: {
-      id = 2131362146;
-      Button firstButton = rootView.findViewById(2131362146);
+      id = R.id.first_button;
+      Button firstButton = rootView.findViewById(R.id.first_button);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362147;
-      SwitchButton firstSwitch = rootView.findViewById(2131362147);
+      id = R.id.first_switch;
+      SwitchButton firstSwitch = rootView.findViewById(R.id.first_switch);
       if (firstSwitch == null) {
         break missingId;
       }
 
-      id = 2131362148;
-      Button secondButton = rootView.findViewById(2131362148);
+      id = R.id.second_button;
+      Button secondButton = rootView.findViewById(R.id.second_button);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131362149;
-      Button thirdButton = rootView.findViewById(2131362149);
+      id = R.id.third_button;
+      Button thirdButton = rootView.findViewById(R.id.third_button);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131362150;
-      Button fourthButton = rootView.findViewById(2131362150);
+      id = R.id.fourth_button;
+      Button fourthButton = rootView.findViewById(R.id.fourth_button);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131362151;
-      Button fifthButton = rootView.findViewById(2131362151);
+      id = R.id.fifth_button;
+      Button fifthButton = rootView.findViewById(R.id.fifth_button);
       if (fifthButton == null) {
         break missingId;
       }
 
-      id = 2131362152;
-      Button sixthButton = rootView.findViewById(2131362152);
+      id = R.id.sixth_button;
+      Button sixthButton = rootView.findViewById(R.id.sixth_button);
       if (sixthButton == null) {
         break missingId;
       }
 
-      id = 2131362153;
-      Button seventhButton = rootView.findViewById(2131362153);
+      id = R.id.seventh_button;
+      Button seventhButton = rootView.findViewById(R.id.seventh_button);
       if (seventhButton == null) {
         break missingId;
       }
 
-      id = 2131362154;
-      Button eighthButton = rootView.findViewById(2131362154);
+      id = R.id.eighth_button;
+      Button eighthButton = rootView.findViewById(R.id.eighth_button);
       if (eighthButton == null) {
         break missingId;
       }
 
-      id = 2131362155;
-      SwitchButton secondSwitch = rootView.findViewById(2131362155);
+      id = R.id.second_switch;
+      SwitchButton secondSwitch = rootView.findViewById(R.id.second_switch);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = 2131362156;
-      Button ninthButton = rootView.findViewById(2131362156);
+      id = R.id.ninth_button;
+      Button ninthButton = rootView.findViewById(R.id.ninth_button);
       if (ninthButton == null) {
         break missingId;
       }
 
-      id = 2131362157;
-      SwitchButton thirdSwitch = rootView.findViewById(2131362157);
+      id = R.id.third_switch;
+      SwitchButton thirdSwitch = rootView.findViewById(R.id.third_switch);
       if (thirdSwitch == null) {
         break missingId;
       }
 
-      id = 2131362158;
+      id = R.id.first_radio;
       // Each radio button is required by its own id, separately from the group that holds it.
-      RadioButton firstRadio = rootView.findViewById(2131362158);
+      RadioButton firstRadio = rootView.findViewById(R.id.first_radio);
       if (firstRadio == null) {
         break missingId;
       }
 
-      id = 2131362159;
-      RadioButton secondRadio = rootView.findViewById(2131362159);
+      id = R.id.second_radio;
+      RadioButton secondRadio = rootView.findViewById(R.id.second_radio);
       if (secondRadio == null) {
         break missingId;
       }
 
-      id = 2131362160;
-      RadioButton thirdRadio = rootView.findViewById(2131362160);
+      id = R.id.third_radio;
+      RadioButton thirdRadio = rootView.findViewById(R.id.third_radio);
       if (thirdRadio == null) {
         break missingId;
       }
 
-      id = 2131362161;
+      id = R.id.radio_group;
       // The group is required too, even though all three of its buttons were already found.
-      RadioGroup radioGroup = rootView.findViewById(2131362161);
+      RadioGroup radioGroup = rootView.findViewById(R.id.radio_group);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131362162;
-      LinearLayout linearLayout = rootView.findViewById(2131362162);
+      id = R.id.linear_layout;
+      LinearLayout linearLayout = rootView.findViewById(R.id.linear_layout);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131362163;
-      TextView textView = rootView.findViewById(2131362163);
+      id = R.id.text_view;
+      TextView textView = rootView.findViewById(R.id.text_view);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131362164;
-      TextView firstText = rootView.findViewById(2131362164);
+      id = R.id.first_text;
+      TextView firstText = rootView.findViewById(R.id.first_text);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363709;
+      id = R.id.first_shape_button;
       // ShapeButton and ShapeEditText come from an external shape library. The layout must declare
       // these exact types or the assignment fails with ClassCastException.
-      ShapeButton firstShapeButton = rootView.findViewById(2131363709);
+      ShapeButton firstShapeButton = rootView.findViewById(R.id.first_shape_button);
       if (firstShapeButton == null) {
         break missingId;
       }
 
-      id = 2131363710;
-      ShapeButton secondShapeButton = rootView.findViewById(2131363710);
+      id = R.id.second_shape_button;
+      ShapeButton secondShapeButton = rootView.findViewById(R.id.second_shape_button);
       if (secondShapeButton == null) {
         break missingId;
       }
 
-      id = 2131365801;
-      TextView secondText = rootView.findViewById(2131365801);
+      id = R.id.second_text;
+      TextView secondText = rootView.findViewById(R.id.second_text);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131366069;
-      ShapeEditText shapeEditText = rootView.findViewById(2131366069);
+      id = R.id.shape_edit_text;
+      ShapeEditText shapeEditText = rootView.findViewById(R.id.shape_edit_text);
       if (shapeEditText == null) {
         break missingId;
       }

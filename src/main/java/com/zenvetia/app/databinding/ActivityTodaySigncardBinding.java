@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.zenvetia.app.R;
 import com.zenvetia.app.ui.setting.SignCardCalendarView;
 import com.zenvetia.core.databinding.ToolbarBinding;
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
@@ -77,7 +78,7 @@ public final class ActivityTodaySigncardBinding implements ViewBinding {
   @NonNull
   public static ActivityTodaySigncardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558571, parent, false);
+    View root = inflater.inflate(R.layout.activity_today_signcard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,55 +91,55 @@ public final class ActivityTodaySigncardBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the exception below names the first view that was not found.
     missingId: {
-      id = 2131362165;
-      ImageView arrowImage = rootView.findViewById(2131362165);
+      id = R.id.arrow_image;
+      ImageView arrowImage = rootView.findViewById(R.id.arrow_image);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = 2131362166;
-      RelativeLayout contentLayout = rootView.findViewById(2131362166);
+      id = R.id.content_layout;
+      RelativeLayout contentLayout = rootView.findViewById(R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362167;
-      TextView firstText = rootView.findViewById(2131362167);
+      id = R.id.today_signcard_first_text;
+      TextView firstText = rootView.findViewById(R.id.today_signcard_first_text);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362168;
-      TextView secondText = rootView.findViewById(2131362168);
+      id = R.id.today_signcard_second_text;
+      TextView secondText = rootView.findViewById(R.id.today_signcard_second_text);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131362169;
-      SignCardCalendarView calendarView = rootView.findViewById(2131362169);
+      id = R.id.calendar_view;
+      SignCardCalendarView calendarView = rootView.findViewById(R.id.calendar_view);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = 2131364093;
-      ScrollView scrollView = rootView.findViewById(2131364093);
+      id = R.id.scroll_view;
+      ScrollView scrollView = rootView.findViewById(R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       // This toolbar id and ToolbarBinding are the same ones the level-and-coin screen uses. The
       // found view is wrapped only after its null check.
-      id = 2131365210;
-      View toolbar = rootView.findViewById(2131365210);
+      id = R.id.toolbar;
+      View toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
 
-      id = 2131365994;
+      id = R.id.no_network_layout;
       // The no-network layout is required even though it is the last lookup, so its absence still
       // aborts binding.
-      ZenvetiaNoNetworkLayout noNetworkLayout = rootView.findViewById(2131365994);
+      ZenvetiaNoNetworkLayout noNetworkLayout = rootView.findViewById(R.id.no_network_layout);
       if (noNetworkLayout == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zenvetia.app.R;
 
 /**
  * Binding for the avatar upload screen. Every lookup in bind() must succeed before an instance is
@@ -64,7 +65,7 @@ public final class ActivityUploadAvatarBinding implements ViewBinding {
   @NonNull
   public static ActivityUploadAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558575, parent, false);
+    View root = inflater.inflate(R.layout.activity_upload_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,32 +78,32 @@ public final class ActivityUploadAvatarBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the failure message names the missing view.
     missingId: {
-      id = 2131361872;
-      ImageView imageView = rootView.findViewById(2131361872);
+      id = R.id.image_view;
+      ImageView imageView = rootView.findViewById(R.id.image_view);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362171;
-      SimpleDraweeView avatarView = rootView.findViewById(2131362171);
+      id = R.id.avatar_view;
+      SimpleDraweeView avatarView = rootView.findViewById(R.id.avatar_view);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131362172;
-      RelativeLayout layout = rootView.findViewById(2131362172);
+      id = R.id.layout;
+      RelativeLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131365724;
-      TextView textView = rootView.findViewById(2131365724);
+      id = R.id.upload_avatar_text_view;
+      TextView textView = rootView.findViewById(R.id.upload_avatar_text_view);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131365821;
-      TextView titleView = rootView.findViewById(2131365821);
+      id = R.id.title_view;
+      TextView titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missingId;
       }

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvetia.app.CourseEntityDao
+import com.zenvetia.app.R
 import com.zenvetia.core.bean.CourseDirectoryBean
 import com.zenvetia.core.bean.CourseDirectoryCategoryBean
 import com.zenvetia.core.bean.LiveProvider
@@ -58,22 +59,22 @@ class CourseDirectoryAdapter(
     private var childAdapters: ArrayList<CourseDirectoryChildAdapter>? = ArrayList()
 
     init {
-        addItemType(0, 2131558590)
-        addItemType(1, 2131558589)
+        addItemType(0, R.layout.item_course_directory_living)
+        addItemType(1, R.layout.item_course_directory_category)
     }
 
     protected override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (item.itemType) {
             0 -> {
                 val course = item as? CourseDirectoryBean
-                helper.getView<ImageView>(2131362664).loadImage(2131231853)
+                helper.getView<ImageView>(R.id.directory_living_icon).loadImage(R.drawable.ic_directory_living)
 
-                helper.setText(2131362681, course?.lessonName)
-                helper.setText(2131362678, course?.teacher)
+                helper.setText(R.id.directory_living_name, course?.lessonName)
+                helper.setText(R.id.directory_living_teacher, course?.teacher)
                 if (DateUtil.formatDate(System.currentTimeMillis()).equals(course?.attendClassDate)) {
-                    helper.setText(2131363877, "${course?.attendClassTime}")
+                    helper.setText(R.id.directory_living_time, "${course?.attendClassTime}")
                 } else {
-                    helper.setText(2131363877, "${course?.attendClassDate} ${course?.attendClassTime}")
+                    helper.setText(R.id.directory_living_time, "${course?.attendClassDate} ${course?.attendClassTime}")
                 }
                 helper.itemView.setOnClickListener { view ->
                     if (!PermissionChecker.check(courseType, context)) return@setOnClickListener
@@ -101,9 +102,9 @@ class CourseDirectoryAdapter(
                 if (categoryBean?.resourceType == 6 || categoryBean?.resourceType == 7 || categoryBean?.resourceType == 8) {
                     setCategoryTitle(helper, item as CourseDirectoryCategoryBean)
                 } else {
-                    helper.setText(2131362604, categoryBean?.resourceName)
+                    helper.setText(R.id.directory_category_title, categoryBean?.resourceName)
                 }
-                val rvChildren = helper.getView<RecyclerView>(2131364480)
+                val rvChildren = helper.getView<RecyclerView>(R.id.directory_category_list)
                 val rvChildrenLayoutParams = rvChildren.layoutParams
                 val mLayoutParams = rvChildrenLayoutParams as ConstraintLayout.LayoutParams
 
@@ -113,7 +114,7 @@ class CourseDirectoryAdapter(
                     mLayoutParams.setMargins(10.dp, 10.dp, 10.dp, 0)
                 }
                 rvChildren.layoutParams = mLayoutParams
-                val expandImage = helper.getView<ImageView>(2131362247)
+                val expandImage = helper.getView<ImageView>(R.id.directory_category_arrow)
                 setupChildRecycler(helper, categoryBean, rvChildren)
                 val gson = AccountUtils.getCourseDirectoryRecyclerView(context)
                 val directoryOpenMap = JsonUtils.jsonToMap(gson)
@@ -126,16 +127,16 @@ class CourseDirectoryAdapter(
                     }
                 }
                 expandImage.setImageResource(if (rvChildren.visibility == View.VISIBLE)
-                    2131231880
+                    R.drawable.ic_directory_arrow_open
                 else
-                    2131231883)
+                    R.drawable.ic_directory_arrow_close)
                 helper.itemView.setOnClickListener { view ->
                     val visible = isVisible(rvChildren.visibility)
                     rvChildren.expand(!visible)
                     expandImage.setImageResource(if (visible)
-                        2131231883
+                        R.drawable.ic_directory_arrow_close
                     else
-                        2131231880)
+                        R.drawable.ic_directory_arrow_open)
                     val childRecyclerView = AccountUtils.getCourseDirectoryRecyclerView(context)
                     val openList: MutableMap<String, Any> = (JsonUtils.jsonToMap(childRecyclerView) ?: HashMap<String, Any>()) as MutableMap<String, Any>
                     openList[categoryBean?.resourceId.toString()] = !visible
@@ -146,8 +147,8 @@ class CourseDirectoryAdapter(
     }
 
     private fun setCategoryTitle(helper: BaseViewHolder, item: CourseDirectoryCategoryBean) {
-        val view = helper.getView<TextView>(2131362604)
-        val drawable = ContextCompat.getDrawable(context, 2131231882)
+        val view = helper.getView<TextView>(R.id.directory_category_title)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_directory_live)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         val span = drawable?.let { DrawableSpan(it) }
         val stringBuilder =
@@ -160,7 +161,7 @@ class CourseDirectoryAdapter(
         if (rv == null) return
         rv.layoutManager = ScrollLinearLayoutManager(rv.context).apply { setScrollEnabled(false) }
         rv.isNestedScrollingEnabled = false
-        val view = LayoutInflater.from(rv.context).inflate(2131558592, null, false)
+        val view = LayoutInflater.from(rv.context).inflate(R.layout.item_course_directory_empty, null, false)
 
         (rv.adapter as? CourseDirectoryChildAdapter)?.let { it.cancelCountDownTimers(); childAdapters?.remove(it) }
         val childAdapter = CourseDirectoryChildAdapter(item, merchantId, courseType, downloadEnabled) { videoDownloadCallback() }
@@ -315,7 +316,7 @@ class CourseDirectoryAdapter(
         if (!PermissionChecker.check(courseType, context)) return
         if (item?.courseDataList != null && item.courseDataList?.isEmpty() != true) {
             val courseEntity = buildCourseEntity(item, isReview)
-            CourseDataDialog(context as Activity, 2131886940, courseEntity, "", 0, item.lessonName, orderDetailId).show()
+            CourseDataDialog(context as Activity, R.style.CourseDialog, courseEntity, "", 0, item.lessonName, orderDetailId).show()
             return
         }
         ToastUtils.showShort(context, "")

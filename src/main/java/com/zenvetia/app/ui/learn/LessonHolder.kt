@@ -77,14 +77,14 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
                 // secondsFromNow.
                 val seconds = TimeFormatUtils.secondsFromNow("${item.attendClassDate} ${startTime}")
                 if (seconds > 30) {
-                    ToastUtils.show(itemView.context, itemView.context.getString(2131821825))
+                    ToastUtils.show(itemView.context, itemView.context.getString(R.string.live_not_started))
                 }
             }
             3 -> {
                 var endTime = parseEndTime(item.attendClassTime)
                 val seconds = TimeFormatUtils.secondsFromNow("${item.attendClassDate} $endTime")
                 if (seconds > 30) {
-                    ToastUtils.show(itemView.context, itemView.context.getString(2131821818))
+                    ToastUtils.show(itemView.context, itemView.context.getString(R.string.lesson_not_ended))
                 }
             }
         }
@@ -98,7 +98,7 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
     private fun openTeacherProfile(item: LearnTaskEntity?) {
         // A teacherId of 0 counts as no teacher, so a toast is shown and no navigation happens.
         if (item == null || item.teacherId == 0) {
-            ToastUtils.show(itemView.context, itemView.context.getString(2131822074))
+            ToastUtils.show(itemView.context, itemView.context.getString(R.string.no_teacher_info))
         } else {
             AppNavigator.openTeacherInfo(item.teacherId)
             AnalyticsUtil.track(itemView.context, "click_questcard_teachericon", "studypage", item.teacherId)
@@ -119,21 +119,21 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
         when (item?.courseLiveStatus) {
             0 -> {
                 val beginTime = TimeFormatUtils.formatTime(TimeFormatUtils.parseDate(item?.beginTime))
-                val begin = itemView.context.getString(2131821817, beginTime)
+                val begin = itemView.context.getString(R.string.lesson_begin_time, beginTime)
 
                 itemView.findViewById<TextView>(R.id.begin_time).text = begin
-                itemView.findViewById<TextView>(R.id.begin_time).setTextColor(ResourceUtils.getColor(itemView.context, 2131099992))
+                itemView.findViewById<TextView>(R.id.begin_time).setTextColor(ResourceUtils.getColor(itemView.context, R.color.lesson_begin_text))
 
             }
             1 -> {
-                itemView.findViewById<TextView>(R.id.begin_time).text =itemView.context.getString(2131821728)
+                itemView.findViewById<TextView>(R.id.begin_time).text =itemView.context.getString(R.string.lesson_living)
 
-                itemView.findViewById<TextView>(R.id.begin_time).setTextColor(ResourceUtils.getColor(itemView.context, 2131099992))
+                itemView.findViewById<TextView>(R.id.begin_time).setTextColor(ResourceUtils.getColor(itemView.context, R.color.lesson_begin_text))
             }
             3 -> {
-                itemView.findViewById<TextView>(R.id.begin_time).text = itemView.context.getString(2131821474)
+                itemView.findViewById<TextView>(R.id.begin_time).text = itemView.context.getString(R.string.lesson_ended)
 
-                itemView.findViewById<TextView>(R.id.begin_time).setTextColor(ResourceUtils.getColor(itemView.context, 2131099890))
+                itemView.findViewById<TextView>(R.id.begin_time).setTextColor(ResourceUtils.getColor(itemView.context, R.color.lesson_ended_text))
             }
             4 -> itemView.findViewById<TextView>(R.id.begin_time).text = ""
         }
@@ -144,14 +144,14 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
             itemView.findViewById<LearnTaskTextView>(R.id.course_material).visibility = View.GONE
         } else {
             itemView.findViewById<LearnTaskTextView>(R.id.course_material).visibility = View.VISIBLE
-            itemView.findViewById<LearnTaskTextView>(R.id.course_material).setContent(2131821136)
-            itemView.findViewById<LearnTaskTextView>(R.id.course_material).setImgResources(2131231900)
+            itemView.findViewById<LearnTaskTextView>(R.id.course_material).setContent(R.string.course_material)
+            itemView.findViewById<LearnTaskTextView>(R.id.course_material).setImgResources(R.drawable.ic_course_material)
             itemView.findViewById<LearnTaskTextView>(R.id.course_material).setOnClickListener {
                 listener()?.onTaskClick("click_questcard_resource", item)
                 // An expired package only shows a toast naming the package, and no course dialog
                 // opens.
                 if (item != null && item.isExpired == 1) {
-                    val toastMsg = itemView.context.getString(2131822118, item.packageName)
+                    val toastMsg = itemView.context.getString(R.string.package_expired, item.packageName)
                     ToastUtils.show(itemView.context, toastMsg)
                 } else {
                     // These arguments are positional, so their order must match the CourseEntity
@@ -187,7 +187,7 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
 
                     // The cast throws ClassCastException unless the holder's context is a
                     // HomeActivity.
-                    val dialog = CourseInfoDialog(itemView.context as HomeActivity, 2131886940, course, item?.packageName)
+                    val dialog = CourseInfoDialog(itemView.context as HomeActivity, R.style.CourseDialog, course, item?.packageName)
                     dialog.show()
                 }
             }
@@ -203,27 +203,27 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
                 // homework reuses the course_material view and replaces its click listener.
                 if (itemView.findViewById<LearnTaskTextView>(R.id.course_material).visibility == View.VISIBLE) {
                     itemView.findViewById<LearnTaskTextView>(R.id.home_work).visibility = View.VISIBLE
-                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setContent(2131821574)
-                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setImgResources(2131231911)
+                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setContent(R.string.homework_view)
+                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setImgResources(R.drawable.ic_homework_done)
                     itemView.findViewById<LearnTaskTextView>(R.id.home_work).setOnClickListener { openHomework(item) }
                 } else {
                     itemView.findViewById<LearnTaskTextView>(R.id.home_work).visibility = View.INVISIBLE
                     itemView.findViewById<LearnTaskTextView>(R.id.course_material).visibility = View.VISIBLE
-                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setContent(2131821574)
-                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setImgResources(2131231911)
+                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setContent(R.string.homework_view)
+                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setImgResources(R.drawable.ic_homework_done)
                     itemView.findViewById<LearnTaskTextView>(R.id.course_material).setOnClickListener { openHomework(item) }
                 }
             } else {
                 if (itemView.findViewById<LearnTaskTextView>(R.id.course_material).visibility == View.VISIBLE) {
                     itemView.findViewById<LearnTaskTextView>(R.id.home_work).visibility = View.VISIBLE
-                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setContent(2131821690)
-                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setImgResources(2131231940)
+                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setContent(R.string.homework_do)
+                    itemView.findViewById<LearnTaskTextView>(R.id.home_work).setImgResources(R.drawable.ic_homework_todo)
                     itemView.findViewById<LearnTaskTextView>(R.id.home_work).setOnClickListener { openHomework(item) }
                 } else {
                     itemView.findViewById<LearnTaskTextView>(R.id.home_work).visibility = View.INVISIBLE
                     itemView.findViewById<LearnTaskTextView>(R.id.course_material).visibility = View.VISIBLE
-                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setContent(2131821690)
-                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setImgResources(2131231940)
+                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setContent(R.string.homework_do)
+                    itemView.findViewById<LearnTaskTextView>(R.id.course_material).setImgResources(R.drawable.ic_homework_todo)
                     itemView.findViewById<LearnTaskTextView>(R.id.course_material).setOnClickListener { openHomework(item) }
                 }
             }
@@ -247,26 +247,26 @@ class LessonHolder(itemView: View) : LearnTaskBaseHolder<LearnTaskEntity>(itemVi
         // classroom entry.
         if (!TextUtils.isEmpty(item?.preparePostUrl) && item?.courseLiveStatus == 0) {
             itemView.findViewById<RelativeLayout>(R.id.rl_preview).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.preview).text = itemView.context.getString(2131822576)
+            itemView.findViewById<TextView>(R.id.preview).text = itemView.context.getString(R.string.lesson_preview)
 
-            itemView.findViewById<TextView>(R.id.preview).background = ResourceUtils.getDrawable(itemView.context, 2131231146)
-            itemView.findViewById<TextView>(R.id.preview).setTextColor(ResourceUtils.getColor(itemView.context, 2131100154))
+            itemView.findViewById<TextView>(R.id.preview).background = ResourceUtils.getDrawable(itemView.context, R.drawable.bg_preview_btn)
+            itemView.findViewById<TextView>(R.id.preview).setTextColor(ResourceUtils.getColor(itemView.context, R.color.preview_btn_text))
             itemView.findViewById<TextView>(R.id.preview).setOnClickListener { openPreview(item) }
         } else if (item?.courseLiveStatus == 1) {
             itemView.findViewById<RelativeLayout>(R.id.rl_preview).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.preview).text = itemView.context.getString(2131821647)
+            itemView.findViewById<TextView>(R.id.preview).text = itemView.context.getString(R.string.enter_classroom)
 
-            itemView.findViewById<TextView>(R.id.preview).background = ResourceUtils.getDrawable(itemView.context, 2131231146)
-            itemView.findViewById<TextView>(R.id.preview).setTextColor(ResourceUtils.getColor(itemView.context, 2131100154))
+            itemView.findViewById<TextView>(R.id.preview).background = ResourceUtils.getDrawable(itemView.context, R.drawable.bg_preview_btn)
+            itemView.findViewById<TextView>(R.id.preview).setTextColor(ResourceUtils.getColor(itemView.context, R.color.preview_btn_text))
             itemView.findViewById<TextView>(R.id.preview).setOnClickListener {
                 listener()?.onTaskClick("click_questcard_classroom", item)
                 checkClassroomStart(item)
             }
         } else if (!TextUtils.isEmpty(item?.homeworkId) && item != null && item.isWorkFinished == 0 && item.courseLiveStatus == 3 && item.statusCode == "COMPLETE") {
             itemView.findViewById<RelativeLayout>(R.id.rl_preview).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.preview).text = itemView.context.getString(2131821430)
-            itemView.findViewById<TextView>(R.id.preview).background = ResourceUtils.getDrawable(itemView.context, 2131231147)
-            itemView.findViewById<TextView>(R.id.preview).setTextColor(ResourceUtils.getColor(itemView.context, 2131099960))
+            itemView.findViewById<TextView>(R.id.preview).text = itemView.context.getString(R.string.go_do_homework)
+            itemView.findViewById<TextView>(R.id.preview).background = ResourceUtils.getDrawable(itemView.context, R.drawable.bg_homework_btn)
+            itemView.findViewById<TextView>(R.id.preview).setTextColor(ResourceUtils.getColor(itemView.context, R.color.homework_btn_text))
             itemView.findViewById<TextView>(R.id.preview).setOnClickListener { openHomework(item) }
         } else {
             // This branch reads the course_material, home_work and rl_tip_content visibilities set

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.zenvetia.app.AppResIds
 import com.zenvetia.core.greendao.entity.MockOrTikuEntity
 import com.zenvetia.core.greendao.entity.MockOrTikuParamEntity
 import com.zenvetia.core.greendao.entity.SubjectEntityNew
@@ -25,7 +24,7 @@ import com.zenvetia.app.R
  */
 class MockExamHolder(private val parent: ViewGroup) :
     LearnTaskBaseHolder<MockOrTikuEntity>(
-        LayoutInflater.from(parent.context).inflate(2131558960, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.layout_home_mock_exam, parent, false)
     ) {
 
     private var subject: SubjectEntityNew? = null
@@ -44,122 +43,122 @@ class MockExamHolder(private val parent: ViewGroup) :
             // state they already had.
             when (data.params?.statusCode) {
                 "MARK_FAILED" -> {
-                    findViewById<TextView>(AppResIds.mock_time).text = context.getString(2131820697)
-                    findViewById<LinearLayout>(AppResIds.ll_score).visibility = View.GONE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).visibility = View.VISIBLE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).text =
-                        context.getString(2131820784)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setTextColor(
+                    findViewById<TextView>(R.id.mock_time).text = context.getString(R.string.mock_mark_failed)
+                    findViewById<LinearLayout>(R.id.ll_score).visibility = View.GONE
+                    findViewById<TextView>(R.id.mock_item_right_btn).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.mock_item_right_btn).text =
+                        context.getString(R.string.mock_view_detail)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setTextColor(
                         if (data.params?.isEntranceTest() == true) Color.parseColor("#3E88F7")
-                        else ResourceUtils.getColor(context, 2131099727)
+                        else ResourceUtils.getColor(context, R.color.mock_btn_text)
                     )
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).background =
-                        ResourceUtils.getDrawable(context, 2131232444)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setOnClickListener { handleClick(data) }
+                    findViewById<TextView>(R.id.mock_item_right_btn).background =
+                        ResourceUtils.getDrawable(context, R.drawable.bg_mock_btn)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setOnClickListener { handleClick(data) }
                 }
 
                 "MARKING" -> {
-                    findViewById<TextView>(AppResIds.mock_time).text =
-                        context.getString(2131821730, data.params?.waitDays)
-                    findViewById<LinearLayout>(AppResIds.ll_score).visibility = View.GONE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).visibility = View.VISIBLE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).text =
-                        context.getString(2131820784)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setTextColor(
+                    findViewById<TextView>(R.id.mock_time).text =
+                        context.getString(R.string.mock_marking, data.params?.waitDays)
+                    findViewById<LinearLayout>(R.id.ll_score).visibility = View.GONE
+                    findViewById<TextView>(R.id.mock_item_right_btn).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.mock_item_right_btn).text =
+                        context.getString(R.string.mock_view_detail)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setTextColor(
                         if (data.params?.isEntranceTest() == true) Color.parseColor("#3E88F7")
-                        else ResourceUtils.getColor(context, 2131099727)
+                        else ResourceUtils.getColor(context, R.color.mock_btn_text)
                     )
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).background =
-                        ResourceUtils.getDrawable(context, 2131232444)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setOnClickListener { handleClick(data) }
+                    findViewById<TextView>(R.id.mock_item_right_btn).background =
+                        ResourceUtils.getDrawable(context, R.drawable.bg_mock_btn)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setOnClickListener { handleClick(data) }
                 }
 
                 "COMPLETE" -> {
-                    findViewById<TextView>(AppResIds.mock_time).text = context.getString(
-                        2131821520,
+                    findViewById<TextView>(R.id.mock_time).text = context.getString(
+                        R.string.mock_exam_time,
                         TimeFormatUtils.formatMockDate(data.params?.startTime),
                         TimeFormatUtils.formatMockDate(data.params?.endTime)
                     )
-                    findViewById<LinearLayout>(AppResIds.ll_score).visibility = View.VISIBLE
-                    findViewById<TextView>(AppResIds.score).text =
-                        context.getString(2131822335, data.params?.score)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.ll_score).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.score).text =
+                        context.getString(R.string.mock_score, data.params?.score)
+                    findViewById<TextView>(R.id.mock_item_right_btn).visibility = View.GONE
                     // COMPLETE hides the right button, so the score text takes the click instead.
-                    findViewById<TextView>(AppResIds.score).setOnClickListener { handleClick(data) }
+                    findViewById<TextView>(R.id.score).setOnClickListener { handleClick(data) }
                 }
 
                 "NOT_ATTEND" -> {
-                    findViewById<TextView>(AppResIds.mock_time).text = context.getString(
-                        2131821520,
+                    findViewById<TextView>(R.id.mock_time).text = context.getString(
+                        R.string.mock_exam_time,
                         TimeFormatUtils.formatMockDate(data.params?.startTime),
                         TimeFormatUtils.formatMockDate(data.params?.endTime)
                     )
-                    findViewById<LinearLayout>(AppResIds.ll_score).visibility = View.GONE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).visibility = View.VISIBLE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).text =
-                        context.getString(2131821648)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setTextColor(
+                    findViewById<LinearLayout>(R.id.ll_score).visibility = View.GONE
+                    findViewById<TextView>(R.id.mock_item_right_btn).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.mock_item_right_btn).text =
+                        context.getString(R.string.mock_enter)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setTextColor(
                         if (data.params?.isEntranceTest() == true) Color.parseColor("#3E88F7")
-                        else ResourceUtils.getColor(context, 2131100052)
+                        else ResourceUtils.getColor(context, R.color.mock_enter_text)
                     )
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).background =
-                        ResourceUtils.getDrawable(context, 2131232444)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setOnClickListener { handleClick(data) }
+                    findViewById<TextView>(R.id.mock_item_right_btn).background =
+                        ResourceUtils.getDrawable(context, R.drawable.bg_mock_btn)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setOnClickListener { handleClick(data) }
                 }
 
                 "NOT_START" -> {
-                    findViewById<TextView>(AppResIds.mock_time).text = context.getString(
-                        2131821520,
+                    findViewById<TextView>(R.id.mock_time).text = context.getString(
+                        R.string.mock_exam_time,
                         TimeFormatUtils.formatMockDate(data.params?.startTime),
                         TimeFormatUtils.formatMockDate(data.params?.endTime)
                     )
-                    findViewById<LinearLayout>(AppResIds.ll_score).visibility = View.GONE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).visibility = View.VISIBLE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).text =
-                        context.getString(2131822080)
+                    findViewById<LinearLayout>(R.id.ll_score).visibility = View.GONE
+                    findViewById<TextView>(R.id.mock_item_right_btn).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.mock_item_right_btn).text =
+                        context.getString(R.string.mock_not_start)
                     // NOT_START uses one fixed text color even for entrance tests, and a
                     // transparent background color instead of the button drawable used by the
                     // other states.
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setTextColor(
-                        ResourceUtils.getColor(context, 2131099900)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setTextColor(
+                        ResourceUtils.getColor(context, R.color.mock_not_start_text)
                     )
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setBackgroundColor(
+                    findViewById<TextView>(R.id.mock_item_right_btn).setBackgroundColor(
                         ResourceUtils.getColor(context, R.color.transparent)
                     )
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setOnClickListener { handleClick(data) }
+                    findViewById<TextView>(R.id.mock_item_right_btn).setOnClickListener { handleClick(data) }
                 }
 
                 "NOT_SUBMIT" -> {
-                    findViewById<TextView>(AppResIds.mock_time).text = context.getString(
-                        2131821489,
+                    findViewById<TextView>(R.id.mock_time).text = context.getString(
+                        R.string.mock_left_time,
                         TimeFormatUtils.formatLeftTime(data.params?.leftTime?.toInt()!!)
                     )
-                    findViewById<LinearLayout>(AppResIds.ll_score).visibility = View.GONE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).visibility = View.VISIBLE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).text =
-                        context.getString(2131821644)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setTextColor(
+                    findViewById<LinearLayout>(R.id.ll_score).visibility = View.GONE
+                    findViewById<TextView>(R.id.mock_item_right_btn).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.mock_item_right_btn).text =
+                        context.getString(R.string.mock_continue)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setTextColor(
                         if (data.params?.isEntranceTest() == true) Color.parseColor("#3E88F7")
-                        else ResourceUtils.getColor(context, 2131100052)
+                        else ResourceUtils.getColor(context, R.color.mock_enter_text)
                     )
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).background =
-                        ResourceUtils.getDrawable(context, 2131232444)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setOnClickListener { handleClick(data) }
+                    findViewById<TextView>(R.id.mock_item_right_btn).background =
+                        ResourceUtils.getDrawable(context, R.drawable.bg_mock_btn)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setOnClickListener { handleClick(data) }
                 }
 
                 "NOT_ATTEND_EXAM_END" -> {
-                    findViewById<TextView>(AppResIds.mock_time).text = context.getString(2131821488)
-                    findViewById<LinearLayout>(AppResIds.ll_score).visibility = View.GONE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).visibility = View.VISIBLE
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).text =
-                        context.getString(2131820784)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setTextColor(
+                    findViewById<TextView>(R.id.mock_time).text = context.getString(R.string.mock_exam_end_not_attend)
+                    findViewById<LinearLayout>(R.id.ll_score).visibility = View.GONE
+                    findViewById<TextView>(R.id.mock_item_right_btn).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.mock_item_right_btn).text =
+                        context.getString(R.string.mock_view_detail)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setTextColor(
                         if (data.params?.isEntranceTest() == true) Color.parseColor("#3E88F7")
-                        else ResourceUtils.getColor(context, 2131099727)
+                        else ResourceUtils.getColor(context, R.color.mock_btn_text)
                     )
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).background =
-                        ResourceUtils.getDrawable(context, 2131232444)
-                    findViewById<TextView>(AppResIds.mock_item_right_btn).setOnClickListener { handleClick(data) }
+                    findViewById<TextView>(R.id.mock_item_right_btn).background =
+                        ResourceUtils.getDrawable(context, R.drawable.bg_mock_btn)
+                    findViewById<TextView>(R.id.mock_item_right_btn).setOnClickListener { handleClick(data) }
                 }
             }
 
@@ -168,9 +167,9 @@ class MockExamHolder(private val parent: ViewGroup) :
             // every bind, including rebinds of the same row.
             if (data.params?.isEntranceTest() == true) {
                 // 入学测试的特殊UI
-                setBackgroundResource(2131232443)
-                findViewById<TextView>(AppResIds.mock_exam_name).text = "新生入学测试"
-                findViewById<TextView>(AppResIds.mock_time).text = "分层教学·定向服务·全程全方位"
+                setBackgroundResource(R.drawable.bg_entrance_test)
+                findViewById<TextView>(R.id.mock_exam_name).text = "新生入学测试"
+                findViewById<TextView>(R.id.mock_time).text = "分层教学·定向服务·全程全方位"
                 EventTracker.track("test_past_exposure", "homepage")
             }
             // The whole row also routes through handleClick, so every click is gated by
