@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class Utils {
     /** dp to px. */
-    public static float a(Context context, float dp) {
+    public static float dp2px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 }

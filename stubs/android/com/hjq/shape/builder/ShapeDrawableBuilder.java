@@ -1,5 +1,4 @@
-// Stand-in for ShapeView's ShapeDrawableBuilder (com.hjq.shape, not served here), under the names its callers use:
-// m solid colour, n gradient colours, k corner radius, p stroke colour, q stroke width, e apply as background.
+// Stand-in for ShapeView's ShapeDrawableBuilder (com.hjq.shape, not served here), with the members the app calls.
 package com.hjq.shape.builder;
 
 import android.graphics.drawable.GradientDrawable;
@@ -15,34 +14,34 @@ public class ShapeDrawableBuilder {
         this.view = view;
     }
 
-    public ShapeDrawableBuilder m(int color) {
+    public ShapeDrawableBuilder setSolidColor(int color) {
         drawable.setColor(color);
         return this;
     }
 
-    public ShapeDrawableBuilder n(int startColor, int endColor) {
+    public ShapeDrawableBuilder setSolidGradientColors(int startColor, int endColor) {
         drawable.setColors(new int[] {startColor, endColor});
         return this;
     }
 
-    public ShapeDrawableBuilder k(float radius) {
+    public ShapeDrawableBuilder setRadius(float radius) {
         drawable.setCornerRadius(radius);
         return this;
     }
 
-    public ShapeDrawableBuilder p(int color) {
+    public ShapeDrawableBuilder setStrokeColor(int color) {
         strokeColor = color;
         drawable.setStroke(strokeWidth, strokeColor);
         return this;
     }
 
-    public ShapeDrawableBuilder q(int width) {
+    public ShapeDrawableBuilder setStrokeWidth(int width) {
         strokeWidth = width;
         drawable.setStroke(strokeWidth, strokeColor);
         return this;
     }
 
-    public void e() {
+    public void intoBackground() {
         view.setBackground(drawable);
         drawable.invalidateSelf();
     }

@@ -1,5 +1,4 @@
-// Stand-in for ShapeView's TextColorBuilder (com.hjq.shape, not served here), under the names its callers use:
-// f text colour, c apply.
+// Stand-in for ShapeView's TextColorBuilder (com.hjq.shape, not served here), with the members the app calls.
 package com.hjq.shape.builder;
 
 import android.widget.TextView;
@@ -12,12 +11,12 @@ public class TextColorBuilder {
         this.view = view;
     }
 
-    public TextColorBuilder f(int color) {
+    public TextColorBuilder setTextColor(int color) {
         this.color = color;
         return this;
     }
 
-    public void c() {
+    public void intoTextColor() {
         view.setTextColor(color);
     }
 }

@@ -50,12 +50,12 @@ class ChooseSubjectDialog() : DialogFragment() {
         dialog?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
         val lp = dialog?.window?.attributes
         // Width is the screen width minus a margin computed from 40f.
-        lp?.width = ScreenUtils.getScreenWidth(requireActivity())-Utils.a(requireActivity(),40f).toInt()
+        lp?.width = ScreenUtils.getScreenWidth(requireActivity())-Utils.dp2px(requireActivity(),40f).toInt()
         lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // 记得加这句话要不就不居中
         lp?.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         // With TOP gravity, y is the offset from the top of the screen.
-        lp?.y = Utils.a(requireActivity(),172f).toInt()
+        lp?.y = Utils.dp2px(requireActivity(),172f).toInt()
         dialog?.window?.attributes = lp// 设置属性
 
         // Neither outside touches nor Back close the dialog; only the open button dismisses it.

@@ -368,9 +368,9 @@ class CourseDirectoryChildAdapter(
         statusTv.setTextColor(ContextCompat.getColor(statusTv.context, colorRes))
         loadImageRes(statusIv, imageResId)
         val shapeDrawableBuilder = llCourseStatus.shapeDrawableBuilder
-        shapeDrawableBuilder.p(ContextCompat.getColor(context, bsBgColorId))
-        shapeDrawableBuilder.m(ContextCompat.getColor(context, bsBgIntId))
-        shapeDrawableBuilder.e()
+        shapeDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, bsBgColorId))
+        shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context, bsBgIntId))
+        shapeDrawableBuilder.intoBackground()
     }
 
     private fun updateDownloadStatusView(status: Int, tvStatus: TextView?, downloadBtn: DownloadStateButton?) {
@@ -582,20 +582,20 @@ class CourseDirectoryChildAdapter(
         val isLiveNotSupportDownload = item.courseDataList?.isEmpty() != false// 未获取到下载资源信息的LiveLesson
         if (isLiveNotSupportDownload) {
             val shapeDrawableBuilder = downloadTv.shapeDrawableBuilder
-            shapeDrawableBuilder.p(ContextCompat.getColor(context, R.color.color_gray))
-            shapeDrawableBuilder.m(ContextCompat.getColor(context, R.color.color_gray))
-            shapeDrawableBuilder.e()
+            shapeDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, R.color.color_gray))
+            shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context, R.color.color_gray))
+            shapeDrawableBuilder.intoBackground()
             val textColorBuilder = downloadTv.textColorBuilder
-            textColorBuilder.f(ContextCompat.getColor(context, R.color.color_yellow_bg))
-            textColorBuilder.c()
+            textColorBuilder.setTextColor(ContextCompat.getColor(context, R.color.color_yellow_bg))
+            textColorBuilder.intoTextColor()
         } else {
             val shapeDrawableBuilder = downloadTv.shapeDrawableBuilder
-            shapeDrawableBuilder.p(ContextCompat.getColor(context, R.color.color_White10))
-            shapeDrawableBuilder.m(ContextCompat.getColor(context, R.color.color_line))
-            shapeDrawableBuilder.e()
+            shapeDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, R.color.color_White10))
+            shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context, R.color.color_line))
+            shapeDrawableBuilder.intoBackground()
             val textColorBuilder = downloadTv.textColorBuilder
-            textColorBuilder.f(ContextCompat.getColor(context, R.color.color_gray_5))
-            textColorBuilder.c()
+            textColorBuilder.setTextColor(ContextCompat.getColor(context, R.color.color_gray_5))
+            textColorBuilder.intoTextColor()
         }
 
         // The highlighted background matches liveStatus 5, the only state whose row click can

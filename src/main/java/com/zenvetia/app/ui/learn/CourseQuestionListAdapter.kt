@@ -49,6 +49,6 @@ class CourseQuestionListAdapter(datas: MutableList<QuestionBankNavigationBean>) 
     private fun setTagStyle(tag: ShapeTextView, text: String, textColor: String, bgColor: String) {
         tag.text = text
         tag.setTextColor(Color.parseColor(textColor))
-        tag.shapeDrawableBuilder.m(Color.parseColor(bgColor)).e()
+        tag.shapeDrawableBuilder.setSolidColor(Color.parseColor(bgColor)).intoBackground()
     }
 }

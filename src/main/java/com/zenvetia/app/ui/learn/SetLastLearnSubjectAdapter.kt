@@ -2,7 +2,7 @@ package com.zenvetia.app.ui.learn
 
 import android.graphics.Color
 import android.widget.ImageView
-import co.lujun.androidtagview.c_2
+import co.lujun.androidtagview.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.layout.ShapeConstraintLayout
@@ -32,16 +32,16 @@ class SetLastLearnSubjectAdapter protected constructor() :
         // Both branches rebuild the background because holders are recycled. Otherwise a reused
         // row could keep the selected look.
         if (lastLearnSubjectIds!!.contains(item.subjectId)) {
-            shapeConstraintLayout?.shapeDrawableBuilder?.n(Color.parseColor("#F3FFF7"), Color.parseColor("#FFF8EF"))
-                ?.k(c_2.a(context, 4f))
-                ?.q(c_2.a(context, 0.5f).toInt())
-                ?.p(Color.parseColor("#78CBA3"))?.e()
+            shapeConstraintLayout?.shapeDrawableBuilder?.setSolidGradientColors(Color.parseColor("#F3FFF7"), Color.parseColor("#FFF8EF"))
+                ?.setRadius(Utils.dp2px(context, 4f))
+                ?.setStrokeWidth(Utils.dp2px(context, 0.5f).toInt())
+                ?.setStrokeColor(Color.parseColor("#78CBA3"))?.intoBackground()
         } else {
-            shapeConstraintLayout?.shapeDrawableBuilder?.m(Color.WHITE)
-                ?.k(c_2.a(context, 4f))
-                ?.q(c_2.a(context, 0.5f).toInt())
-                ?.p(Color.parseColor("#7F8D97"))
-                ?.e()
+            shapeConstraintLayout?.shapeDrawableBuilder?.setSolidColor(Color.WHITE)
+                ?.setRadius(Utils.dp2px(context, 4f))
+                ?.setStrokeWidth(Utils.dp2px(context, 0.5f).toInt())
+                ?.setStrokeColor(Color.parseColor("#7F8D97"))
+                ?.intoBackground()
         }
     }
 }
