@@ -181,11 +181,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Layouts are dispatched in groups of 50 local indices.
-      int tmpVal = (localizedLayoutId - 1) / 50;
+      int groupIndex = (localizedLayoutId - 1) / 50;
       // Worked numbers: index 1 gives 0 / 50 = 0 and index 50 gives 49 / 50 = 0, so both go to
       // group one. Index 51 gives 50 / 50 = 1, so it goes to group two. Any quotient other than 0
       // or 1 falls out of the switch and returns null.
-      switch(tmpVal) {
+      switch(groupIndex) {
         case 0: {
           return  createBindingGroupOne(component, view, localizedLayoutId, tag);
         }
@@ -615,10 +615,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // The first use here initializes LayoutIdMap, because a nested class's static block runs on
     // first access.
-    Integer tmpVal = LayoutIdMap.layoutIdByTag.get(tag);
+    Integer layoutId = LayoutIdMap.layoutIdByTag.get(tag);
     // A missing key yields null from HashMap.get. The check avoids a NullPointerException when
     // unboxing to int.
-    return tmpVal == null ? 0 : tmpVal;
+    return layoutId == null ? 0 : layoutId;
   }
 
   /**
@@ -629,8 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // The first call initializes BrIdMap, so its table is built only when a name is first
     // requested.
-    String tmpVal = BrIdMap.brNames.get(localId);
-    return tmpVal;
+    return BrIdMap.brNames.get(localId);
   }
 
   /**

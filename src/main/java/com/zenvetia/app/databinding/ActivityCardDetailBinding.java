@@ -10,50 +10,50 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.app.R;
 
-/** The views of activity_card_detail, under the names CardDetailActivity uses. */
+/** The views of activity_card_detail. */
 public final class ActivityCardDetailBinding implements ViewBinding {
-    private final View a;
-    public final TextView b;
-    public final GridView c;
-    public final SimpleDraweeView d;
-    public final TextView e;
-    public final TextView f;
-    public final TextView g;
-    public final TextView h;
-    public final TextView i;
-    public final SimpleDraweeView k;
-    public final TextView l;
-    public final TextView m;
-    public final View n;
-    public final View o;
-    public final View p;
-    public final View q;
+    private final View rootView;
+    public final TextView btnAction;
+    public final GridView gvProducts;
+    public final SimpleDraweeView sdvProductImage;
+    public final TextView tvValidValue;
+    public final TextView tvValidLabel;
+    public final TextView tvPrice;
+    public final TextView tvStock;
+    public final TextView tvOriginalPrice;
+    public final SimpleDraweeView sdvAvatar;
+    public final TextView tvNickname;
+    public final TextView tvTime;
+    public final View llAction;
+    public final View llPrice;
+    public final View llDetail;
+    public final View tvNoSelection;
 
     private ActivityCardDetailBinding(View root) {
-        a = root;
-        b = root.findViewById(R.id.btn_action);
-        c = root.findViewById(R.id.gv_products);
-        d = root.findViewById(R.id.sdv_product_image);
-        e = root.findViewById(R.id.tv_valid_value);
-        f = root.findViewById(R.id.tv_valid_label);
-        g = root.findViewById(R.id.tv_price);
-        h = root.findViewById(R.id.tv_stock);
-        i = root.findViewById(R.id.tv_original_price);
-        k = root.findViewById(R.id.sdv_avatar);
-        l = root.findViewById(R.id.tv_nickname);
-        m = root.findViewById(R.id.tv_time);
-        n = root.findViewById(R.id.ll_action);
-        o = root.findViewById(R.id.ll_price);
-        p = root.findViewById(R.id.ll_detail);
-        q = root.findViewById(R.id.tv_no_selection);
+        rootView = root;
+        btnAction = root.findViewById(R.id.btn_action);
+        gvProducts = root.findViewById(R.id.gv_products);
+        sdvProductImage = root.findViewById(R.id.sdv_product_image);
+        tvValidValue = root.findViewById(R.id.tv_valid_value);
+        tvValidLabel = root.findViewById(R.id.tv_valid_label);
+        tvPrice = root.findViewById(R.id.tv_price);
+        tvStock = root.findViewById(R.id.tv_stock);
+        tvOriginalPrice = root.findViewById(R.id.tv_original_price);
+        sdvAvatar = root.findViewById(R.id.sdv_avatar);
+        tvNickname = root.findViewById(R.id.tv_nickname);
+        tvTime = root.findViewById(R.id.tv_time);
+        llAction = root.findViewById(R.id.ll_action);
+        llPrice = root.findViewById(R.id.ll_price);
+        llDetail = root.findViewById(R.id.ll_detail);
+        tvNoSelection = root.findViewById(R.id.tv_no_selection);
     }
 
-    public static ActivityCardDetailBinding c(LayoutInflater inflater) {
+    public static ActivityCardDetailBinding inflate(LayoutInflater inflater) {
         return new ActivityCardDetailBinding(inflater.inflate(R.layout.activity_card_detail, null, false));
     }
 
     @Override
     public View getRoot() {
-        return a;
+        return rootView;
     }
 }

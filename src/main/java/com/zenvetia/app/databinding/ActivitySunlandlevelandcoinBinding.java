@@ -107,7 +107,7 @@ public final class ActivitySunlandlevelandcoinBinding implements ViewBinding {
       }
       // The toolbar is an included layout, so its own binding is built from the found view, and
       // only after the null check.
-      ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.view_pager;
       ViewPager viewPager = rootView.findViewById(R.id.view_pager);
@@ -117,7 +117,7 @@ public final class ActivitySunlandlevelandcoinBinding implements ViewBinding {
 
       // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
       return new ActivitySunlandlevelandcoinBinding((LinearLayout) rootView, levelHeader, container,
-          tabLayout, binding_toolbar, viewPager);
+          tabLayout, toolbarBinding, viewPager);
     }
     // getResourceName turns the numeric id into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);

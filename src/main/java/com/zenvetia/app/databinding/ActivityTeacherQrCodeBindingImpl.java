@@ -98,8 +98,8 @@ public class ActivityTeacherQrCodeBindingImpl extends ActivityTeacherQrCodeBindi
     }
 
     @Override
-    public void setQrCode(@Nullable java.lang.String QrCode) {
-        this.mQrCode = QrCode;
+    public void setQrCode(@Nullable java.lang.String qrCode) {
+        this.mQrCode = qrCode;
         synchronized(this) {
             // Set under the same lock that executeBindings uses to read and clear the flags, so a
             // change is never lost.
@@ -131,11 +131,11 @@ public class ActivityTeacherQrCodeBindingImpl extends ActivityTeacherQrCodeBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String QrCode = this.mQrCode;
+        java.lang.String qrCode = this.mQrCode;
         // Mask 0x3 covers a qrCode change (0x1) and invalidate-all (0x2). Either one pushes the
         // value to the include.
         if ((dirtyFlags & 0x3L) != 0) {
-            mboundView2.setQrCode(QrCode);
+            mboundView2.setQrCode(qrCode);
         }
         // Runs the include's pending bindings now, after its qrCode has been set.
         executeBindingsOn(mboundView2);
@@ -143,7 +143,7 @@ public class ActivityTeacherQrCodeBindingImpl extends ActivityTeacherQrCodeBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): QrCode
+        flag 0 (0x1L): qrCode
         flag 1 (0x2L): null
     flag mapping end*/
 }

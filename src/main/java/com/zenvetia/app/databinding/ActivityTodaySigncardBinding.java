@@ -134,7 +134,7 @@ public final class ActivityTodaySigncardBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.no_network_layout;
       // The no-network layout is required even though it is the last lookup, so its absence still
@@ -146,7 +146,7 @@ public final class ActivityTodaySigncardBinding implements ViewBinding {
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
       return new ActivityTodaySigncardBinding((RelativeLayout) rootView, arrowImage, contentLayout,
-          firstText, secondText, calendarView, scrollView, binding_toolbar, noNetworkLayout);
+          firstText, secondText, calendarView, scrollView, toolbarBinding, noNetworkLayout);
     }
     // Reports the resource name of the missing view rather than its numeric id.
     String missingId = rootView.getResources().getResourceName(id);

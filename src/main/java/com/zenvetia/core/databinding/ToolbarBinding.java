@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-/** The view binding of the toolbar layout, bound by a(View). */
+/** The view binding of the toolbar layout, bound by bind(View). */
 public final class ToolbarBinding implements ViewBinding {
     private final Toolbar rootView;
 
@@ -18,7 +18,7 @@ public final class ToolbarBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ToolbarBinding a(View rootView) {
+    public static ToolbarBinding bind(View rootView) {
         return new ToolbarBinding((Toolbar) rootView);
     }
 }

@@ -59,13 +59,13 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     private CardPresenter presenter;
 
     private void setButtonTextAndBackground(String buttonText, String color) {
-        binding.b.setText(buttonText);
-        binding.b.setBackgroundColor(Color.parseColor(color));
+        binding.btnAction.setText(buttonText);
+        binding.btnAction.setBackgroundColor(Color.parseColor(color));
     }
 
     private void setButtonTextAndColor(String buttonText, String color) {
-        binding.b.setText(buttonText);
-        binding.b.setTextColor(Color.parseColor(color));
+        binding.btnAction.setText(buttonText);
+        binding.btnAction.setTextColor(Color.parseColor(color));
 
     }
 
@@ -80,25 +80,25 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(prodDeactivateTime)) { 
             String[] strings = prodDeactivateTime.split(" ");
             prodDeactivateTime = strings[0];
-            binding.f.setText(getString(R.string.valid_date));
-            binding.e.setText(prodDeactivateTime);
+            binding.tvValidLabel.setText(getString(R.string.valid_date));
+            binding.tvValidValue.setText(prodDeactivateTime);
         
         } else if (!TextUtils.isEmpty(validDay)) { 
             int button = product.getButton();
-            binding.f.setText(getString(R.string.valid_day));
+            binding.tvValidLabel.setText(getString(R.string.valid_day));
         
             if (button == 1 || button == 2) {
                 String text = "<font color='#ce0000'>" + validDay + "</font>" + getString(R.string.sky);
                 Spanned spanned = Html.fromHtml(getString(R.string.from_used_time_begin) + text);
-                binding.e.setText(spanned);
+                binding.tvValidValue.setText(spanned);
             } else {
                 String text = "<font color='#ce0000'>" + validDay + "</font>" + getString(R.string.sky);
                 Spanned spanned = Html.fromHtml(text);
-                binding.e.setText(spanned);
+                binding.tvValidValue.setText(spanned);
             }
         } else {
-            binding.f.setText(getString(R.string.valid_date));
-            binding.e.setText(getString(R.string.no_limit));
+            binding.tvValidLabel.setText(getString(R.string.valid_date));
+            binding.tvValidValue.setText(getString(R.string.no_limit));
         }
 
 
@@ -112,21 +112,21 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         switch (button) {
             // 0:购买；1：使用；2：使用中，取消使用；3：已过期，重新购买；4：立即兑换
             case 0:
-                binding.n.setVisibility(View.GONE);
+                binding.llAction.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.n.setVisibility(View.VISIBLE);
-                binding.o.setVisibility(View.GONE);
+                binding.llAction.setVisibility(View.VISIBLE);
+                binding.llPrice.setVisibility(View.GONE);
                 setButtonTextAndBackground(getString(R.string.use), "#ce0000");
                 break;
             case 2:
-                binding.n.setVisibility(View.VISIBLE);
-                binding.o.setVisibility(View.GONE);
+                binding.llAction.setVisibility(View.VISIBLE);
+                binding.llPrice.setVisibility(View.GONE);
                 setButtonTextAndBackground(getString(R.string.canceluse), "#ce0000");
                 break;
             case 3:
-                binding.n.setVisibility(View.VISIBLE);
-                binding.o.setVisibility(View.GONE);
+                binding.llAction.setVisibility(View.VISIBLE);
+                binding.llPrice.setVisibility(View.GONE);
                 if (product.getIsOffSale() == 0) {
                     setButtonTextAndBackground(getString(R.string.buynow), "#ce0000");
                 } else {
@@ -140,33 +140,33 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
      * "#80ffffff" for code 3 is white at alpha 0x80 = 128/255, about 50% opacity.
      */
     private void updateBuyButtonState(ProductListEntity product) {
-        binding.n.setVisibility(View.VISIBLE);
+        binding.llAction.setVisibility(View.VISIBLE);
         int button = product.getButton();
         int prodPrice = product.getProdPrice();
         String prodFee = product.getProdFee();
         switch (button) {
             // 0:购买；1：使用；2：使用中，取消使用；3：已过期，重新购买；4：立即兑换
             case 0:
-                binding.o.setVisibility(View.VISIBLE);
+                binding.llPrice.setVisibility(View.VISIBLE);
                 setPriceText(prodPrice, prodFee);
                 setButtonTextAndColor(getString(R.string.buy_equal_to_exchange), "#ffffff");
                 break;
             case 1:
-                binding.o.setVisibility(View.GONE);
+                binding.llPrice.setVisibility(View.GONE);
                 setButtonTextAndColor(getString(R.string.use), "#ffffff");
                 break;
             case 2:
-                binding.o.setVisibility(View.GONE);
+                binding.llPrice.setVisibility(View.GONE);
                 setButtonTextAndColor(getString(R.string.canceluse), "#ffffff");
                 break;
             case 3:
-                binding.o.setVisibility(View.VISIBLE);
+                binding.llPrice.setVisibility(View.VISIBLE);
                 setPriceText(prodPrice, prodFee);
                 setButtonTextAndColor(getString(R.string.buy), "#80ffffff");
         
                 break;
             case 4:
-                binding.o.setVisibility(View.GONE);
+                binding.llPrice.setVisibility(View.GONE);
                 setButtonTextAndColor(getString(R.string.buynow), "#ffffff");
         }
     }
@@ -177,13 +177,13 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void setPriceText(int prodPrice, String prodFee) {
         if (!TextUtils.isEmpty(prodFee)) {
-            binding.g.setText(prodFee);
-            binding.i.setVisibility(View.VISIBLE);
-            binding.i.setText(" " + prodPrice + " ");
-            binding.i.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.tvPrice.setText(prodFee);
+            binding.tvOriginalPrice.setVisibility(View.VISIBLE);
+            binding.tvOriginalPrice.setText(" " + prodPrice + " ");
+            binding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            binding.i.setVisibility(View.GONE);
-            binding.g.setText(String.valueOf(prodPrice));
+            binding.tvOriginalPrice.setVisibility(View.GONE);
+            binding.tvPrice.setText(String.valueOf(prodPrice));
         }
     }
 
@@ -252,22 +252,22 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
         builder.setImageRequest(imageRequest);
         com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
-        binding.k.setController(controller);
+        binding.sdvAvatar.setController(controller);
 
         String nickName = AccountUtils.getNickName(this);
-        binding.l.setText(nickName);
+        binding.tvNickname.setText(nickName);
 
         String currentTime = getCurrentTimeText();
-        binding.m.setText(currentTime);
+        binding.tvTime.setText(currentTime);
 
-        // prodId -1 means no product was preselected, so q is shown instead of p. showProduct
-        // swaps them back when a product is shown.
+        // prodId -1 means no product was preselected, so tvNoSelection is shown instead of llDetail.
+        // showProduct swaps them back when a product is shown.
         if (prodId == -1) {
-            binding.q.setVisibility(View.VISIBLE);
-            binding.p.setVisibility(View.GONE);
+            binding.tvNoSelection.setVisibility(View.VISIBLE);
+            binding.llDetail.setVisibility(View.GONE);
         } else {
-            binding.p.setVisibility(View.VISIBLE);
-            binding.q.setVisibility(View.GONE);
+            binding.llDetail.setVisibility(View.VISIBLE);
+            binding.tvNoSelection.setVisibility(View.GONE);
         }
 
     }
@@ -324,12 +324,12 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         listAdapter = new ProductAdapter(this, products);
         listAdapter.setSelectedProdId(prodId);
         listAdapter.setPageType(pageType);
-        binding.c.setAdapter(listAdapter);
+        binding.gvProducts.setAdapter(listAdapter);
     }
 
     private void setListeners() {
-        binding.c.setOnItemClickListener(this);
-        binding.b.setOnClickListener(this);
+        binding.gvProducts.setOnItemClickListener(this);
+        binding.btnAction.setOnClickListener(this);
     }
 
     /**
@@ -338,20 +338,20 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     private void showProduct(ProductListEntity product) {
         String realInventory = product.getProdRealInventory();
         String prodThumbImage = product.getProdThumbImage();
-        if (binding.q.getVisibility() == View.VISIBLE) {
-            binding.q.setVisibility(View.GONE);
-            binding.p.setVisibility(View.VISIBLE);
+        if (binding.tvNoSelection.getVisibility() == View.VISIBLE) {
+            binding.tvNoSelection.setVisibility(View.GONE);
+            binding.llDetail.setVisibility(View.VISIBLE);
         }
         setValidityText(product);
 
         // The stock line is hidden when the inventory string is empty.
         if (!TextUtils.isEmpty(realInventory)) {
-            binding.h.setVisibility(View.VISIBLE);
-            binding.h.setText(getString(R.string.stock_is) + realInventory);
+            binding.tvStock.setVisibility(View.VISIBLE);
+            binding.tvStock.setText(getString(R.string.stock_is) + realInventory);
         } else {
-            binding.h.setVisibility(View.GONE);
+            binding.tvStock.setVisibility(View.GONE);
         }
-        binding.d.setImageURI(Uri.parse(prodThumbImage));
+        binding.sdvProductImage.setImageURI(Uri.parse(prodThumbImage));
         switch (pageType) {
             case 1:
                 updateBuyButtonState(product);
@@ -476,7 +476,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The binding is inflated and set as the content before super.onCreate.
-        binding = ActivityCardDetailBinding.c(LayoutInflater.from(this));
+        binding = ActivityCardDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         super.onCreate(savedInstanceState);
         readIntentExtras();
@@ -505,18 +505,18 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             }
         }
-        // Only pageType 3 reports a missing prodId, by swapping q and p back and showing the
-        // not-found toast.
+        // Only pageType 3 reports a missing prodId, by swapping tvNoSelection and llDetail back and
+        // showing the not-found toast.
         if (pageType == 3 && !productFound) {
-            binding.q.setVisibility(View.VISIBLE);
-            binding.p.setVisibility(View.GONE);
+            binding.tvNoSelection.setVisibility(View.VISIBLE);
+            binding.llDetail.setVisibility(View.GONE);
             showNotFoundToast();
         }
     }
 
     public void onExchangeSuccess() {
         showToast(getString(R.string.buy_equal_to_exchange_success), getString(R.string.you_successfully_bought_the_product));
-        binding.b.setText(getString(R.string.use));
+        binding.btnAction.setText(getString(R.string.use));
         // Code 1 puts the product in the "use" state. On page 2, updateUseState(0) then clears
         // isUse on every item.
         selectedProduct.setButton(1);
@@ -526,7 +526,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     public void onUseSuccess(final int myItemId, String prodName) {
         selectedProduct.setMyItemId(myItemId);
         selectedProduct.setButton(1);
-        binding.o.setVisibility(View.GONE);
+        binding.llPrice.setVisibility(View.GONE);
         setButtonTextAndColor(getString(R.string.use), "#ffffff");
         // Showing a dialog on a finishing activity would fail because its window is going away, so
         // only the state update above is kept.
@@ -558,16 +558,16 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 
     public void onCancelUseSuccess() {
         showToast(getString(R.string.cancel_use_success), getString(R.string.you_successfully_canceled));
-        binding.o.setVisibility(View.GONE);
-        binding.b.setText(getString(R.string.use));
+        binding.llPrice.setVisibility(View.GONE);
+        binding.btnAction.setText(getString(R.string.use));
         resetExchangeButtons();
         selectedProduct.setButton(1);
         updateUseState(0);
     }
 
     public void onUseProductSuccess() {
-        binding.o.setVisibility(View.GONE);
-        binding.b.setText(getString(R.string.canceluse));
+        binding.llPrice.setVisibility(View.GONE);
+        binding.btnAction.setText(getString(R.string.canceluse));
         resetExchangeButtons();
         selectedProduct.setButton(2);
         updateUseState(1);
