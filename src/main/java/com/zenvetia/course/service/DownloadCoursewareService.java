@@ -25,11 +25,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads coursewares one after another to their localPath and broadcasts {@link #e} with the entity under
- * "intent_data_key" for each one saved. RUNNING holds the server paths not yet finished.
+ * Downloads coursewares one after another to their localPath and broadcasts {@link #ACTION_DOWNLOAD_SUCCESS} with
+ * the entity under "intent_data_key" for each one saved. RUNNING holds the server paths not yet finished.
  */
 public class DownloadCoursewareService extends Service {
-    public static final String e = "com.zenvetia.course.DOWNLOAD_COURSEWARE_SUCCESS";
+    public static final String ACTION_DOWNLOAD_SUCCESS = "com.zenvetia.course.DOWNLOAD_COURSEWARE_SUCCESS";
     public static final Set<String> RUNNING = ConcurrentHashMap.newKeySet();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
@@ -54,7 +54,7 @@ public class DownloadCoursewareService extends Service {
             if (!part.renameTo(target)) {
                 throw new IllegalStateException("Cannot save " + target);
             }
-            sendBroadcast(new Intent(e).setPackage(getPackageName()).putExtra("intent_data_key", entity));
+            sendBroadcast(new Intent(ACTION_DOWNLOAD_SUCCESS).setPackage(getPackageName()).putExtra("intent_data_key", entity));
         } catch (Exception failure) {
             part.delete();
         } finally {

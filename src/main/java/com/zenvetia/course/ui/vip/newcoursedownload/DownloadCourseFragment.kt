@@ -256,7 +256,7 @@ class DownloadCourseFragment constructor(var courseType: String? = null, var cou
      */
     fun registerSuccessReceiver() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction(DownloadCoursewareService.e)
+        intentFilter.addAction(DownloadCoursewareService.ACTION_DOWNLOAD_SUCCESS)
         successIntent = activity?.registerReceiver(receiver, intentFilter)
     }
 
@@ -274,7 +274,7 @@ class DownloadCourseFragment constructor(var courseType: String? = null, var cou
     inner class DownloadCoursewareSuccessReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == DownloadCoursewareService.e) {
+            if (intent?.action == DownloadCoursewareService.ACTION_DOWNLOAD_SUCCESS) {
                 // A missing extra, or one that is not a DownloadCoursewareEntity, is ignored.
                 val serializable = intent?.getSerializableExtra("intent_data_key")
                 val downloadCoursewareEntity = if ((serializable is DownloadCoursewareEntity)) {

@@ -134,6 +134,6 @@ public class DownloadCourseFragmentTest {
         ActivityController<DownloadCourseActivity> page = page(501L);
         ((ViewPager) page.get().findViewById(R.id.vp_download_course)).setCurrentItem(3, false);
         page.recreate().pause().stop().destroy();
-        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadCoursewareService.e)).isEmpty());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadCoursewareService.ACTION_DOWNLOAD_SUCCESS)).isEmpty());
     }
 }
