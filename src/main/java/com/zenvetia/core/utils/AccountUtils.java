@@ -2,6 +2,7 @@ package com.zenvetia.core.utils;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 import android.util.Log;
@@ -115,8 +116,8 @@ public class AccountUtils {
 		PreferenceUtil.getInstance(context).remove("courseTip");
 	}
 
-	public static void setTabVoice(Context context, boolean systemTip) {
-		PreferenceUtil.getInstance(context).putBoolean("tabVoice", systemTip);
+	public static void setTabVoice(Context context, boolean tabVoice) {
+		PreferenceUtil.getInstance(context).putBoolean("tabVoice", tabVoice);
 	}
 
 	public static boolean isTabVoice(Context context) {
@@ -549,8 +550,8 @@ public class AccountUtils {
 	}
 
 	public static String getIndicatorJson(Context context) {
-		String email = LoginManager.getInstance().getUserKey();
-        return PreferenceUtil.getInstance(context).getString("indicator_" + email, "");
+		String userKey = LoginManager.getInstance().getUserKey();
+        return PreferenceUtil.getInstance(context).getString("indicator_" + userKey, "");
 	}
 
 	/**
@@ -578,8 +579,8 @@ public class AccountUtils {
 			json.put(key, true);
 		} catch (JSONException e) {
 		}
-		String email = LoginManager.getInstance().getUserKey();
-		PreferenceUtil.getInstance(context).putString("indicator_" + email, json.toString());
+		String userKey = LoginManager.getInstance().getUserKey();
+		PreferenceUtil.getInstance(context).putString("indicator_" + userKey, json.toString());
 	}
 
 	/**
@@ -689,7 +690,7 @@ public class AccountUtils {
 	public static void addRecordedId(Context context, int id) {
 		PreferenceUtil prefs = PreferenceUtil.getInstance(context);
 		String ids = prefs.getString(PreferenceKeys.RECORDED_IDS, "");
-		String newIds = new StringBuilder().append(ids).append(ids.length() >= 1 ? "," : "").append(id).toString();
+		String newIds = ids + (ids.length() >= 1 ? "," : "") + id;
 		prefs.putString(PreferenceKeys.RECORDED_IDS, newIds);
 	}
 
@@ -889,8 +890,7 @@ public class AccountUtils {
 		// Read after the clears above. last_login_type is not among the keys they remove, so the
 		// previous type is still available here.
 		String loginType = getLastLoginType(context);
-		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-		ARouter.getInstance().build("/app/freeloginactivity").withFlags(268468224)
+		ARouter.getInstance().build("/app/freeloginactivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
 				.withBoolean("pswLogin", loginType.equals("usernamePswLogin")).navigation();
 	}
 
@@ -903,7 +903,8 @@ public class AccountUtils {
 			return;
 		}
 		clearSessionState(context, false);
-		ARouter.getInstance().build("/app/freeloginactivity").withFlags(268468224).withString("Toast", toast).navigation();
+		ARouter.getInstance().build("/app/freeloginactivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+				.withString("Toast", toast).navigation();
 	}
 
 	public static void setHasLogin(Context context, boolean hasLogin) {
@@ -962,8 +963,8 @@ public class AccountUtils {
 		PreferenceUtil.getInstance(context).putInt("collegeId", collegeId);
 	}
 
-	public static void setLastExercisePosition(Context context, String version) {
-		PreferenceUtil.getInstance(context).saveString("LAST_EXERCISE_POSITION", version);
+	public static void setLastExercisePosition(Context context, String position) {
+		PreferenceUtil.getInstance(context).saveString("LAST_EXERCISE_POSITION", position);
 	}
 
 	public static String getLastExercisePosition(Context context) {
@@ -1240,8 +1241,7 @@ public class AccountUtils {
 	 * Defaults to true until setHomeLearnGuideMask stores false.
 	 */
 	public static boolean isHomeLearnGuideMask(Context context) {
-		PreferenceUtil prefs = PreferenceUtil.getInstance(context);
-		return prefs.getBoolean("home_learn_guide_mask", true);
+		return PreferenceUtil.getInstance(context).getBoolean("home_learn_guide_mask", true);
 	}
 
 	public static void setHomeLearnGuideMask(Context context,boolean isHomeLearnGuideMask) {
@@ -1253,8 +1253,7 @@ public class AccountUtils {
 	}
 
 	public static String getHomeLearnLastOrderGoodsId(Context context) {
-        PreferenceUtil prefs = PreferenceUtil.getInstance(context);
-		return prefs.getString("home_learn_last_order_goods_id","");
+		return PreferenceUtil.getInstance(context).getString("home_learn_last_order_goods_id","");
 	}
 
 	public static void setHomeLearnLastShopId(Context context,long shopId) {
@@ -1262,9 +1261,8 @@ public class AccountUtils {
 	}
 
 	public static long getHomeLearnLastShopId(Context context) {
-        PreferenceUtil prefs = PreferenceUtil.getInstance(context);
 		// 0 means no shop has been stored. logout removes this key, so it reads 0 again.
-		return prefs.getLong("home_learn_last_shop_id",0L);
+		return PreferenceUtil.getInstance(context).getLong("home_learn_last_shop_id",0L);
 	}
 
 	public static void setHomeLearnLastSubjectId(Context context,long subjectId) {
@@ -1272,13 +1270,11 @@ public class AccountUtils {
 	}
 
 	public static long getHomeLearnLastSubjectId(Context context) {
-        PreferenceUtil prefs = PreferenceUtil.getInstance(context);
-		return prefs.getLong("home_learn_last_subject_id", 0L);
+		return PreferenceUtil.getInstance(context).getLong("home_learn_last_subject_id", 0L);
 	}
 
 	public static String getCourseDirectoryRecyclerView(Context context) {
-        PreferenceUtil prefs = PreferenceUtil.getInstance(context);
-        return prefs.getString("course_directory_recycler_view","");
+        return PreferenceUtil.getInstance(context).getString("course_directory_recycler_view","");
 	}
 
 	public static void setCourseDirectoryRecyclerView(Context context,String values) {
@@ -1290,8 +1286,7 @@ public class AccountUtils {
 
 
 	public static String getFromPage(Context context) {
-		PreferenceUtil prefs = PreferenceUtil.getInstance(context);
-		return prefs.getString("from_page", "");
+		return PreferenceUtil.getInstance(context).getString("from_page", "");
 	}
 
 	public static void setFromPage(Context context,String values) {
@@ -1308,13 +1303,11 @@ public class AccountUtils {
 	}
 
 	public static boolean isAbroadPhone(Context context) {
-		PreferenceUtil prefs = PreferenceUtil.getInstance(context);
-		return prefs.getBoolean("abroad_phone",false);
+		return PreferenceUtil.getInstance(context).getBoolean("abroad_phone",false);
 	}
 
 	public static boolean isAbroadChangePhone(Context context) {
-		PreferenceUtil prefs = PreferenceUtil.getInstance(context);
-		return prefs.getBoolean("abroad_change_phone",false);
+		return PreferenceUtil.getInstance(context).getBoolean("abroad_change_phone",false);
 	}
 
 }
