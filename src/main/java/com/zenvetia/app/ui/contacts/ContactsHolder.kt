@@ -16,13 +16,12 @@ import com.zenvetia.core.greendao.entity.MyfriendEntity
 open class ContactsHolder(private val parent: ViewGroup) :
         RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.contacts_list_item, parent, false)) {
 
-    fun bind(t: MyfriendEntity, onFollowClick: (()->Unit)?) {
-        val userId = t.userId
-        val isVip = t.isVip
-        val userName = t.userNickName
-        val userSign = t.signature
-        val follow = t.relation
-        itemView.findViewById<SimpleDraweeView>(R.id.iv_user_picture).setImageURI(t.userImg)
+    fun bind(friend: MyfriendEntity, onFollowClick: (()->Unit)?) {
+        val isVip = friend.isVip
+        val userName = friend.userNickName
+        val userSign = friend.signature
+        val follow = friend.relation
+        itemView.findViewById<SimpleDraweeView>(R.id.iv_user_picture).setImageURI(friend.userImg)
 
         // isVip 1 shows the VIP badge, 2 the teacher badge, and any other value hides both. Both
         // badges are set on every bind because views are recycled.

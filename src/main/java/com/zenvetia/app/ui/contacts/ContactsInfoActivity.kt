@@ -46,7 +46,7 @@ class ContactsInfoActivity : BaseActivity() {
         requestContactsPermission()
     }
 
-    fun showPermissionRationale() {
+    fun showPermissionDeniedDialog() {
         DialogHelper.DialogBuilder(this).apply {
             setTitleRes(R.string.phone_book_permission)
             setContentRes(R.string.permission_settings_message)
@@ -62,7 +62,7 @@ class ContactsInfoActivity : BaseActivity() {
         }.create().show()
     }
 
-    fun showPermissionDeniedDialog(request: PermissionRequest) {
+    fun showPermissionRationale(request: PermissionRequest) {
         DialogHelper.DialogBuilder(this).apply {
             setTitleRes(R.string.phone_book_permission)
             setContentRes(R.string.permission_settings_message2)

@@ -14,7 +14,7 @@ fun ContactsInfoActivity.handleContactsPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *contactsPermissions)) {
         loadContacts()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *contactsPermissions)) {
-        showPermissionDeniedDialog(ContactsPermissionRequest(this))
+        showPermissionRationale(ContactsPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, contactsPermissions, 0)
     }
@@ -26,7 +26,7 @@ fun ContactsInfoActivity.handleContactsPermissionResult(requestCode: Int, grantR
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 loadContacts()
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *contactsPermissions)) {
-                showPermissionRationale()
+                showPermissionDeniedDialog()
             } else {
                 onPermissionDenied()
             }

@@ -11,7 +11,7 @@ object AppServerRetrofit : ServiceProvider {
      * Evaluated once, on first access. Retrofit rejects a base URL whose path does not end with
      * "/".
      */
-    override val retrofit: Retrofit = CommonRetrofit.retrofit.baseUrl("${ApiUrls.getAppServer()}").build()
+    override val retrofit: Retrofit = CommonRetrofit.retrofit.baseUrl(ApiUrls.getAppServer()).build()
 
     /**
      * Creates a service bound to this object's base URL.

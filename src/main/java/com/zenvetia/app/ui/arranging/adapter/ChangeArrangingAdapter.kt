@@ -7,8 +7,6 @@ import com.zenvetia.app.ui.arranging.bean.DeleteExamArrange
 
 class ChangeArrangingAdapter (layoutResId: Int, list: MutableList<DeleteExamArrange>?) : BaseQuickAdapter<DeleteExamArrange, BaseViewHolder>(layoutResId, list) {
 
-   private var items = list
-
     override fun convert(helper: BaseViewHolder, item: DeleteExamArrange) {
 
         helper.setText(R.id.tv_subject_and_test, item.subjectName)

@@ -10,8 +10,6 @@ import com.zenvetia.app.ui.arranging.bean.AddExamArrange
  */
 class NewArrangingAdapter (layoutResId: Int, list: MutableList<AddExamArrange>?) : BaseQuickAdapter<AddExamArrange, BaseViewHolder>(layoutResId, list) {
 
-    private var items = list
-
     override fun convert(helper: BaseViewHolder, item: AddExamArrange) {
 
         helper.setText(R.id.tv_subject_and_test, item.subjectName)
