@@ -355,7 +355,7 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         refreshSubmitState();
     }
 
-    private void onProvinceSelected(WheelTextAdapter c, int selectedIndex) {
+    private void onProvinceSelected(WheelTextAdapter adapter, int selectedIndex) {
         provinceId = (int) RegionData.provinces[selectedIndex][1];
         provinceText.setText((CharSequence) RegionData.provinces[selectedIndex][0]);
         // City ids only have meaning within one province, so changing the province clears the
@@ -400,7 +400,7 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         provinceDialog.show();
     }
 
-    private void onCitySelected(WheelTextAdapter c, int index) {
+    private void onCitySelected(WheelTextAdapter adapter, int index) {
         cityId = (int) RegionData.citiesByProvince.get(provinceId)[index][1];
         cityText.setText((CharSequence) RegionData.citiesByProvince.get(provinceId)[index][0]);
         refreshSubmitState();
@@ -437,7 +437,7 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         cityDialog.show();
     }
 
-    private void onLicenseTypeSelected(WheelTextAdapter c, int index) {
+    private void onLicenseTypeSelected(WheelTextAdapter adapter, int index) {
         selectedLicenseType = licenseTypes.get(index);
         licenseTypeText.setText(licenseTypes.get(index).getCertTypeValue());
         refreshSubmitState();
@@ -523,12 +523,12 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void onAgreementSelected(JSONArray someStrings, WheelTextAdapter c, int index) {
+    private void onAgreementSelected(JSONArray titles, WheelTextAdapter adapter, int index) {
         String agreementTitle;
         try {
             // If the index cannot be read, the previous selection is kept, but the button state is
             // still refreshed.
-            agreementTitle = someStrings.getString(index);
+            agreementTitle = titles.getString(index);
         } catch (JSONException ignored) {
             refreshSubmitState();
             return;
@@ -538,8 +538,8 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         refreshSubmitState();
     }
 
-    private void showAgreementDialog(JSONArray someStrings) {
-        if (someStrings != null && someStrings.length() != 0) {
+    private void showAgreementDialog(JSONArray titles) {
+        if (titles != null && titles.length() != 0) {
             if (agreementPicker != null && agreementListDialog.isShowing()) {
                 agreementPicker.notifyDataChanged();
                 return;
@@ -548,20 +548,20 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public int getItemsCount() {
-                    return someStrings.length();
+                    return titles.length();
                 }
 
                 @Override
                 protected CharSequence getItemText(int location) {
                     try {
-                        return someStrings.getString(location);
+                        return titles.getString(location);
                     } catch (JSONException ignore) {
                         return "";
                     }
                 }
             };
             int selectedIndex = 1;
-            agreementListDialog = new WheelPickerDialog(this, agreementPicker, selectedIndex, (c, index) -> onAgreementSelected(someStrings, c, index));
+            agreementListDialog = new WheelPickerDialog(this, agreementPicker, selectedIndex, (adapter, index) -> onAgreementSelected(titles, adapter, index));
             agreementListDialog.show();
         }
     }
@@ -658,7 +658,6 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
             if (orders != null && orders.size() > 0) {
                 renderOrders(orders);
                 orderStage = 1;
-                orderStage = 1;
                 boolean insurance = hasInsurance(orders);
                 setTitleText(getString(R.string.protocol_list_title) + (insurance ? getString(R.string.protocol_list_title_insurance) : ""));
                 setSubtitleText(getString(R.string.pls_read_carefully));
@@ -753,13 +752,13 @@ public class ZenvetiaProtocolActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void setAgreements(JSONArray some, JSONArray initial) {
-        renewalAgreements = some;
+    public void setAgreements(JSONArray renewal, JSONArray initial) {
+        renewalAgreements = renewal;
         initialAgreements = initial;
         // Visibility is only decided for stages 1 and 2. If orders have not been set yet (stage
         // 0), the section is left as it is. The arrays are still stored for onAgreementClicked.
         if (orderStage == 2) {
-            if (some == null || some.length() == 0) {
+            if (renewal == null || renewal.length() == 0) {
                 agreementTitle.setVisibility(View.GONE);
                 agreementLayout.setVisibility(View.GONE);
             } else {
