@@ -4,7 +4,7 @@ package com.zenvetia.app.ui.launching
 interface AuthView : LoginView {
     fun onAuthSuccess()
 
-    fun onCodeSent(pwdTyped: Boolean) {}
+    fun onCodeSent(unregistered: Boolean) {}
 
     fun onCodeVerified() {}
 

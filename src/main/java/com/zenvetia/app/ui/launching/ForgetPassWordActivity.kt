@@ -185,9 +185,9 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
         }
     }
 
-    override fun onCodeSent(pwdTyped: Boolean) {
-        // When pwdTyped is true, an error toast is shown and no code is sent or counted down.
-        if (pwdTyped) {
+    override fun onCodeSent(unregistered: Boolean) {
+        // When unregistered is true, an error toast is shown and no code is sent or counted down.
+        if (unregistered) {
             ToastUtils.showToast(this, R.mipmap.toast_error, "手机号未注册")
             return
         }
@@ -246,11 +246,11 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
             countryCode = data?.getStringExtra("tel") ?: "86"
             // Saved in the same "short,code" form that initViews splits on the comma.
             AccountUtils.setCountryCode(this, "$countryShort,$countryCode")
-            tv_country_short.text = (countryShort)
-            tv_country_code.text = ("+"+ countryCode)
+            tv_country_short.text = countryShort
+            tv_country_code.text = "+" + countryCode
             AccountUtils.setAbroadPhone(this, countryShort != "CN")
             // Keeps the input cap in line with checkUserNumLength: 11 for CN and 13 otherwise.
-            et_user_num?.setFilters(arrayOf(InputFilter.LengthFilter(if (countryShort == "CN") 11 else 13)))
+            et_user_num.filters = arrayOf(InputFilter.LengthFilter(if (countryShort == "CN") 11 else 13))
         }
     }
 
@@ -294,16 +294,16 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, AuthView {
     }
 
     private fun setHintTextSize() {
-        val ss = SpannableString(et_user_num.hint)
+        val phoneHint = SpannableString(et_user_num.hint)
         // The true flag makes 14 a dip size. It applies to the whole hint only, not to entered
         // text.
-        val ass = AbsoluteSizeSpan(14, true)
-        ss.setSpan(ass, 0, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        et_user_num.hint = ss
+        val phoneHintSize = AbsoluteSizeSpan(14, true)
+        phoneHint.setSpan(phoneHintSize, 0, phoneHint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        et_user_num.hint = phoneHint
 
-        val ss2 = SpannableString(et_identity_num.hint)
-        val ass2 = AbsoluteSizeSpan(14,true)
-        ss2.setSpan(ass2, 0, ss2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        et_identity_num.hint = ss2
+        val codeHint = SpannableString(et_identity_num.hint)
+        val codeHintSize = AbsoluteSizeSpan(14,true)
+        codeHint.setSpan(codeHintSize, 0, codeHint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        et_identity_num.hint = codeHint
     }
 }

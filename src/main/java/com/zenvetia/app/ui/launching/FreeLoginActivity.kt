@@ -71,10 +71,10 @@ class FreeLoginActivity : BaseActivity(), LoginView, View.OnClickListener, AuthV
     private fun initData() {
         val isAbroadPhone = AccountUtils.isAbroadPhone(this)
         if (isAbroadPhone) {
-            val countryCode = AccountUtils.getDefaultCountryCode(this)
-            val countryCodeStr = countryCode.split(",")
-            tv_country_short.text = countryCodeStr[0]
-            tv_country_code.text = "+" + countryCodeStr[1]
+            val countryInfo = AccountUtils.getDefaultCountryCode(this)
+            val info = countryInfo.split(",")
+            tv_country_short.text = info[0]
+            tv_country_code.text = "+" + info[1]
 
             //最大13位
             et_phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(13))
@@ -122,7 +122,7 @@ class FreeLoginActivity : BaseActivity(), LoginView, View.OnClickListener, AuthV
 
     private fun createPhoneTextWatcher(): SimpleTextWatcher {
         return object : SimpleTextWatcher() {
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear button shows only while the field has text.
                 ib_clear.visibility = if (TextUtils.isEmpty(charSequence)) View.GONE else View.VISIBLE
                 btn_sms_code.isEnabled = isPhoneLengthValid(charSequence?.length ?: 0)

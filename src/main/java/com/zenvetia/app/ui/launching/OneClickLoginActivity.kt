@@ -68,11 +68,10 @@ class OneClickLoginActivity : BaseActivity(),
         // 沿 parent 链向上查找，找到一个 Context 为 Activity 的 ViewGroup
         var parent = otherPhoneButton?.parent
         while (parent != null && parent is ViewGroup) {
-            val pvg = parent as ViewGroup
-            if (pvg.context is Activity) {
-                return pvg.context as Activity
+            if (parent.context is Activity) {
+                return parent.context as Activity
             }
-            parent = pvg.parent
+            parent = parent.parent
         }
         return null
     }
@@ -133,7 +132,6 @@ class OneClickLoginActivity : BaseActivity(),
         privacyList.add(PrivacyBean("《隐私政策》", ApiEndpoints.PRIVACY_POLICY_URL, "、"))
 
         // The click lambdas pass this activity to the companion helpers, which then act on it.
-        val that = this@OneClickLoginActivity
         builder.setNavHidden(true)
             .setLogoWidth(110)
             .setLogoHeight(140)
@@ -166,9 +164,9 @@ class OneClickLoginActivity : BaseActivity(),
             .setPrivacyState(false)
             .setUncheckedImgPath("agreement_icon_unselect")
             .setCheckedImgPath("agreement_icon_selected")
-            .addNavControlView(backIcon) { context: Context?, view: View? -> onBackClick(that, context, view) }
-            .addCustomView(otherPhoneButton, false) { context: Context?, view: View? -> onOtherPhoneClick(that, context, view) }
-            .addCustomView(passwordLoginButton, false) { context: Context?, view: View? -> onPasswordLoginClick(that, context, view) }
+            .addNavControlView(backIcon) { context: Context?, view: View? -> onBackClick(this, context, view) }
+            .addCustomView(otherPhoneButton, false) { context: Context?, view: View? -> onOtherPhoneClick(this, context, view) }
+            .addCustomView(passwordLoginButton, false) { context: Context?, view: View? -> onPasswordLoginClick(this, context, view) }
         return builder.build()
     }
 
@@ -181,8 +179,7 @@ class OneClickLoginActivity : BaseActivity(),
     private fun openLoginPage(dismissAuthPage: Boolean, isOnBackPressEnabled: Boolean, isPswLogin: Boolean) {
         EventBus.getDefault().post(AuthEvents.AUTH_FINISHED)
 
-        val activity = findHostActivity()
-        val hostActivity = activity ?: this
+        val hostActivity = findHostActivity() ?: this
         val intent = Intent(this, FreeLoginActivity::class.java)
         intent.putExtra("showBack", !isOnBackPressEnabled)
         intent.putExtra("pswLogin", isPswLogin)
@@ -209,13 +206,12 @@ class OneClickLoginActivity : BaseActivity(),
         // The custom UI must be set before loginAuth so the auth page is built from it.
         JVerificationInterface.setCustomUIWithConfig(buildAuthUiConfig())
 
-        val that = this@OneClickLoginActivity
         JVerificationInterface.loginAuth(
             this,
             false,
             { code: Int, token: String?, operator: String? ->
                 onAuthResult(
-                    that,
+                    this,
                     code,
                     token,
                     operator
@@ -224,8 +220,8 @@ class OneClickLoginActivity : BaseActivity(),
             object : AuthPageEventListener() {
                 // privacyChecked follows the SDK checkbox and starts false, matching
                 // setPrivacyState(false).
-                override fun onEvent(cp: Int, jsonObject: String?) {
-                    when (cp) {
+                override fun onEvent(cmd: Int, msg: String?) {
+                    when (cmd) {
                         6 -> {
                             // checked
                             privacyChecked = true
@@ -360,15 +356,13 @@ class OneClickLoginActivity : BaseActivity(),
             token: String?,
             operator: String?
         ) {
-            val msg = "code=$code, token=$token ,operator=$operator"
             // 若页面已销毁/正在销毁，则直接忽略回调
             if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
             when (code) {
                 6000 -> {
-                    val mPresenter = ForgetPasswordPresenter(activity)
-                    mPresenter.submitToken(token!!)
+                    ForgetPasswordPresenter(activity).submitToken(token!!)
                     activity.proceedAfterAuth()
                 }
 

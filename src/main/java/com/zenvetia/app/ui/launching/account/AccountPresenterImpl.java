@@ -44,7 +44,6 @@ public class AccountPresenterImpl implements AccountPresenter {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String log = "sendVoiceAuthCode : " + response;
                 if (response == null) {
                     return;
                 }
@@ -66,7 +65,6 @@ public class AccountPresenterImpl implements AccountPresenter {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String log = "getSmsAuthCode: " + response;
                 if (response == null) {
                     return;
                 }
@@ -97,7 +95,6 @@ public class AccountPresenterImpl implements AccountPresenter {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String log = "appealAccount onResponse: " + response;
                 if (response == null) {
                     return;
                 }

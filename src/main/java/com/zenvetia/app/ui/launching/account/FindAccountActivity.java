@@ -299,7 +299,7 @@ public class FindAccountActivity extends BaseActivity implements AccountView, Vi
         editText.setHint(ss);
     }
 
-    private void showAppealDialog() {
+    private void showVoiceCodeDialog() {
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
         builder.setContent(getString(R.string.dialog_voice_auth_maybe_timeout_title));
         builder.setConfirmText(getString(R.string.dialog_voice_auth_maybe_timeout_content));
@@ -325,7 +325,7 @@ public class FindAccountActivity extends BaseActivity implements AccountView, Vi
         } else if (verifyType == 2) {
             binding.tvSoundCode.setEnabled(false);
             binding.tvSoundCode.setTextColor(ContextCompat.getColor(this, R.color.colorGray2));
-            showAppealDialog();
+            showVoiceCodeDialog();
             voiceCountingDown = true;
         }
     }
@@ -441,8 +441,7 @@ public class FindAccountActivity extends BaseActivity implements AccountView, Vi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         binding = ActivityFindAccountBinding.inflate(LayoutInflater.from(this));
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.find_account_title));
         initViews();
