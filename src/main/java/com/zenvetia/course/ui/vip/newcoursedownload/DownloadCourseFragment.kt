@@ -84,10 +84,7 @@ class DownloadCourseFragment constructor(var courseType: String? = null, var cou
 
     override fun onDestroyView() {
         super.onDestroyView()
-        run { //注销下载成功广播
-
-            activity?.unregisterReceiver(receiver)
-        }
+        activity?.unregisterReceiver(receiver) //注销下载成功广播
     }
 
     private fun readArguments() {
@@ -168,10 +165,10 @@ class DownloadCourseFragment constructor(var courseType: String? = null, var cou
     private fun observeViewModel() {
         // The noResource, loadFailed and noNetwork observers each toggle the empty view and the
         // list oppositely, so whichever emits last decides what is visible.
-        viewModel.noResource.observe(viewLifecycleOwner) { shoWLoading ->
-            rl_download_empty_view.toggleVisible(shoWLoading)
-            rv_download_course.toggleVisible(!shoWLoading)
-            if (shoWLoading) {
+        viewModel.noResource.observe(viewLifecycleOwner) { noResource ->
+            rl_download_empty_view.toggleVisible(noResource)
+            rv_download_course.toggleVisible(!noResource)
+            if (noResource) {
                 rl_download_empty_view.run {
                     setNoNetworkPicture(R.drawable.icon_course_shop_detail_courseware_empty)
                     setNoNetworkTips(requireContext().getString(R.string.course_no_class_resource))
@@ -276,10 +273,7 @@ class DownloadCourseFragment constructor(var courseType: String? = null, var cou
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == DownloadCoursewareService.ACTION_DOWNLOAD_SUCCESS) {
                 // A missing extra, or one that is not a DownloadCoursewareEntity, is ignored.
-                val serializable = intent?.getSerializableExtra("intent_data_key")
-                val downloadCoursewareEntity = if ((serializable is DownloadCoursewareEntity)) {
-                    serializable
-                } else null
+                val downloadCoursewareEntity = intent?.getSerializableExtra("intent_data_key") as? DownloadCoursewareEntity
                 downloadCoursewareEntity?.run {
                     viewModel.onDownloadSuccess(this)
                 }
@@ -300,17 +294,17 @@ class DownloadCourseFragment constructor(var courseType: String? = null, var cou
 
         // A quarter of the screen width; the division is integer division, done before toFloat. A
         // 1080 px width gives 270.
-        val halfWidth = (CommonUtils.getScreenWidth(context) / 2 / 2).toFloat()
+        val quarterWidth = (CommonUtils.getScreenWidth(context) / 2 / 2).toFloat()
 
         //floater的飞行y距离除以1/4屏宽的平方，可以得到曲线系数
 
-        val coefficient = verticalMargin / (halfWidth * halfWidth)
+        val coefficient = verticalMargin / (quarterWidth * quarterWidth)
 
 
         val floater = createFloaterView(rowTop)
 
 
-        val animator = ValueAnimator.ofFloat(0F, halfWidth)
+        val animator = ValueAnimator.ofFloat(0F, quarterWidth)
         animator.addListener(object : AnimatorListenerAdapter() {
             // The view is attached only for the 2000 ms flight and detached when the animation
             // ends.
@@ -341,14 +335,14 @@ class DownloadCourseFragment constructor(var courseType: String? = null, var cou
         return coefficient * x * x
     }
 
-    private fun createFloaterView(index: Int): ImageView {
+    private fun createFloaterView(topMargin: Int): ImageView {
 
         val imageView = ImageView(context)
 
         imageView.setImageResource(R.drawable.download_floater)
         val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.marginEnd = CommonUtils.dip2px(context, 23F).toInt()
-        layoutParams.topMargin = index
+        layoutParams.topMargin = topMargin
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
 
         imageView.layoutParams = layoutParams
