@@ -26,7 +26,7 @@ class AllCoursSubAdapter protected constructor() :
         helper.setGone(AppR.id.lin_line,helper.adapterPosition==subjectList?.size!! - 1)
 
         // 科目标签
-        val iv = helper.getView(AppR.id.iv_type) as ImageView
+        val iv = helper.getView<ImageView>(AppR.id.iv_type)
 
         // The icon is hidden only for status 3, which sets just the grey text colour.
         iv.visible(item.liveStatus!=3)
@@ -47,6 +47,6 @@ class AllCoursSubAdapter protected constructor() :
         }
 
         //老师标签
-        val flowLayout = helper.getView(AppR.id.tflyt_teacher_label) as TagFlowLayout
+        val flowLayout = helper.getView<TagFlowLayout>(AppR.id.tflyt_teacher_label)
     }
 }

@@ -29,8 +29,8 @@ class AllCourseTitleHolder(private val parent: ViewGroup) : LearnTaskBaseHolder<
         // Tapping the attendance info text opens the attendance explanation dialog.
         itemView.findViewById<TextView>(R.id.tv_atten_info).setOnClickListener { showExplainDialog(itemView, it) }
 
-        // 8 is View.GONE, so the download entry never takes space in the header.
-        itemView.findViewById<TextView>(R.id.tv_download_all_course_header).visibility = (8)
+        // The download entry never takes space in the header.
+        itemView.findViewById<TextView>(R.id.tv_download_all_course_header).visibility = View.GONE
     }
 
     fun setShowHeader(position: Int, showDownLoad: Boolean) {
@@ -41,8 +41,7 @@ class AllCourseTitleHolder(private val parent: ViewGroup) : LearnTaskBaseHolder<
 
         // The dialog needs a FragmentManager; from any other context the tap does nothing.
         if(parent.context is FragmentActivity){
-            val context = parent.context
-            explainDialog.show((context as FragmentActivity).supportFragmentManager,"")
+            explainDialog.show((parent.context as FragmentActivity).supportFragmentManager,"")
         }
     }
 

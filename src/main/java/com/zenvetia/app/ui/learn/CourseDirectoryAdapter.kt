@@ -105,8 +105,7 @@ class CourseDirectoryAdapter(
                     helper.setText(R.id.directory_category_title, categoryBean?.resourceName)
                 }
                 val rvChildren = helper.getView<RecyclerView>(R.id.directory_category_list)
-                val rvChildrenLayoutParams = rvChildren.layoutParams
-                val mLayoutParams = rvChildrenLayoutParams as ConstraintLayout.LayoutParams
+                val mLayoutParams = rvChildren.layoutParams as ConstraintLayout.LayoutParams
 
                 if (helper.adapterPosition == data.size - 1) {
                     mLayoutParams.setMargins(10.dp, 10.dp, 10.dp, 5.dp)
@@ -116,8 +115,8 @@ class CourseDirectoryAdapter(
                 rvChildren.layoutParams = mLayoutParams
                 val expandImage = helper.getView<ImageView>(R.id.directory_category_arrow)
                 setupChildRecycler(helper, categoryBean, rvChildren)
-                val gson = AccountUtils.getCourseDirectoryRecyclerView(context)
-                val directoryOpenMap = JsonUtils.jsonToMap(gson)
+                val openJson = AccountUtils.getCourseDirectoryRecyclerView(context)
+                val directoryOpenMap = JsonUtils.jsonToMap(openJson)
                 if (directoryOpenMap != null) {
                     val open = directoryOpenMap[categoryBean?.resourceId.toString()]
                     if (open == null) {
@@ -137,10 +136,10 @@ class CourseDirectoryAdapter(
                         R.drawable.ic_directory_arrow_close
                     else
                         R.drawable.ic_directory_arrow_open)
-                    val childRecyclerView = AccountUtils.getCourseDirectoryRecyclerView(context)
-                    val openList: MutableMap<String, Any> = (JsonUtils.jsonToMap(childRecyclerView) ?: HashMap<String, Any>()) as MutableMap<String, Any>
-                    openList[categoryBean?.resourceId.toString()] = !visible
-                    AccountUtils.setCourseDirectoryRecyclerView(context, JsonUtils.mapToJson(openList))
+                    val savedOpenJson = AccountUtils.getCourseDirectoryRecyclerView(context)
+                    val openMap: MutableMap<String, Any> = (JsonUtils.jsonToMap(savedOpenJson) ?: HashMap<String, Any>()) as MutableMap<String, Any>
+                    openMap[categoryBean?.resourceId.toString()] = !visible
+                    AccountUtils.setCourseDirectoryRecyclerView(context, JsonUtils.mapToJson(openMap))
                 }
             }
         }
@@ -151,10 +150,10 @@ class CourseDirectoryAdapter(
         val drawable = ContextCompat.getDrawable(context, R.drawable.ic_directory_live)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         val span = drawable?.let { DrawableSpan(it) }
-        val stringBuilder =
+        val title =
             SpannableString("    ${item.resourceName}")
-        stringBuilder.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        view.text = stringBuilder
+        title.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        view.text = title
     }
 
     private fun setupChildRecycler(helper: BaseViewHolder, item: CourseDirectoryCategoryBean?, rv: RecyclerView?) {
@@ -228,8 +227,7 @@ class CourseDirectoryAdapter(
     }
 
     private fun showLiveDialog(adapter: BaseQuickAdapter<*, *>, item: CourseDirectoryCategoryBean?, position: Int): Boolean {
-        val data = adapter.data[position]
-        val course = data as CourseDirectoryBean
+        val course = adapter.data[position] as CourseDirectoryBean
         val backVideoUrl: String = when (item?.resourceType) {
             1, 2, 3 -> ""
             else -> if (course.liveStatus != 1 && course.liveStatus != 2) "" else ""
@@ -308,7 +306,6 @@ class CourseDirectoryAdapter(
     }
 
     private fun onChildItemSelected(adapter: BaseQuickAdapter<*, *>, view: View, helper: BaseViewHolder, item: CourseDirectoryCategoryBean?, position: Int) {
-        val context = context
         showCourseDialog(context, adapter.data[position] as CourseDirectoryBean, true)
     }
 
@@ -323,10 +320,8 @@ class CourseDirectoryAdapter(
     }
 
     private fun launchLiveVideo(liveSource: Int, videoType: String, courseEntity: CourseEntity, saveEntity: Boolean) {
-        val merchantId = merchantId
         courseEntity.merchantId = merchantId
         if (liveSource == 1) {
-            courseEntity.toString()
             ExamRouter.startVideo(videoType, courseEntity)
         } else {
             val zenvetiaLive = ZenvetiaLiveProDto()
@@ -347,6 +342,6 @@ class CourseDirectoryAdapter(
     }
 
     private fun isVisible(visibility: Int): Boolean {
-        return visibility == 0
+        return visibility == View.VISIBLE
     }
 }

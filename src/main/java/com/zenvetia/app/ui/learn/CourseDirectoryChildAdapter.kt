@@ -234,7 +234,7 @@ class CourseDirectoryChildAdapter(
      * 根据直播信息封装成 CoursewareEntity
      */
     private fun createCoursewareEntity(directoryBean: CourseDirectoryBean?, categoryBean: CourseDirectoryCategoryBean?): CoursewareEntity {
-        val coursewareEntity = CoursewareEntity().apply {
+        return CoursewareEntity().apply {
             // A liveSource of 1 selects SUNLANDS. Any other value, including a null bean, selects
             // SUNLND_LIVE_PRO.
             liveProvider = if (directoryBean?.liveSource == 1) LiveProvider.SUNLANDS.value
@@ -259,7 +259,6 @@ class CourseDirectoryChildAdapter(
             attendClassTime = directoryBean?.attendClassTime
             attendClassTeacher = directoryBean?.teacher
         }
-        return coursewareEntity
     }
 
     private fun startDownload(
@@ -359,7 +358,7 @@ class CourseDirectoryChildAdapter(
 
     private fun applyViewStyle(
         helper: BaseViewHolder, text: String, colorRes: Int,
-        imageResId: Int, bsBgColorId: Int, bsBgIntId: Int
+        imageResId: Int, strokeColorId: Int, solidColorId: Int
     ) {
         val statusIv: ImageView = helper.getView(R.id.status_iv)
         val statusTv: TextView = helper.getView(R.id.status_tv)
@@ -368,8 +367,8 @@ class CourseDirectoryChildAdapter(
         statusTv.setTextColor(ContextCompat.getColor(statusTv.context, colorRes))
         loadImageRes(statusIv, imageResId)
         val shapeDrawableBuilder = llCourseStatus.shapeDrawableBuilder
-        shapeDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, bsBgColorId))
-        shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context, bsBgIntId))
+        shapeDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, strokeColorId))
+        shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context, solidColorId))
         shapeDrawableBuilder.intoBackground()
     }
 
@@ -624,8 +623,7 @@ class CourseDirectoryChildAdapter(
 
         //两个按钮都不显示时，隐藏整个按钮区域
         if (downloadTv.visibility == View.GONE && btnHomework.visibility == View.GONE) {
-            val aiRemoveIdiomContainerLl = helper.getView<LinearLayout>(R.id.item_buttons_ll)
-            aiRemoveIdiomContainerLl.expand(false)
+            helper.getView<LinearLayout>(R.id.item_buttons_ll).expand(false)
         } else {
             helper.getView<LinearLayout>(R.id.item_buttons_ll).expand(true)
         }

@@ -40,7 +40,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
      * The adapter calls this callback to start the one-second polling in startTimer.
      */
     private fun createRefreshCallback(): () -> Unit {
-        val callback = object : () -> Unit {
+        return object : () -> Unit {
             override fun invoke() {
                 refresh()
             }
@@ -49,7 +49,6 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
                 startTimer()
             }
         }
-        return callback
     }
 
     var homeViewModel: HomeViewModel? = null
@@ -131,8 +130,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
         }
     }
 
-    private fun onLoadingChanged(it: Boolean) {
-        val isLoading = it == true
+    private fun onLoadingChanged(isLoading: Boolean) {
         ViewExt.setVisible(binding.emptyView, isLoading)
         ViewExt.setVisible(binding.recyclerView, !isLoading)
         if (isLoading) {
@@ -143,8 +141,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
         }
     }
 
-    private fun onErrorChanged(it: Boolean) {
-        val isError = it == true
+    private fun onErrorChanged(isError: Boolean) {
         ViewExt.setVisible(binding.emptyView, isError)
         ViewExt.setVisible(binding.recyclerView, !isError)
         if (isError) {
@@ -164,7 +161,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
         if (null == timer) {
             timer = Timer()
         }
-        val iTimerTask = object : TimerTask() {
+        val timerTask = object : TimerTask() {
             override fun run() {
                 // This runs on the Timer thread. The adapter is only notified through
                 // runOnUiThread.
@@ -199,7 +196,7 @@ class CourseDirectoryFragment : BaseBindFragment<FragmentCourseDirectoryLayoutBi
             }
         }
         // The first run comes after 1000 ms, then one run every 1000 ms.
-        timer?.schedule(iTimerTask, 1000, 1000)
+        timer?.schedule(timerTask, 1000, 1000)
     }
 
 

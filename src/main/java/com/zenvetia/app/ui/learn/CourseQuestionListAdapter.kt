@@ -13,9 +13,9 @@ import com.zenvetia.core.utils.SpanUtils
 
 class CourseQuestionListAdapter(datas: MutableList<QuestionBankNavigationBean>) : BaseQuickAdapter<QuestionBankNavigationBean, BaseViewHolder>(R.layout.item_exercise_book_layout, datas) {
     override fun convert(helper: BaseViewHolder, item: QuestionBankNavigationBean) {
-        val tag: ShapeTextView = helper.getView(R.id.stvTag1) as ShapeTextView
-        val tag2: ShapeTextView = helper.getView(R.id.stvTag2) as ShapeTextView
-        val tvCount: TextView = helper.getView(R.id.tvCount) as TextView
+        val tag: ShapeTextView = helper.getView(R.id.stvTag1)
+        val tag2: ShapeTextView = helper.getView(R.id.stvTag2)
+        val tvCount: TextView = helper.getView(R.id.tvCount)
         when (item.exerciseType) {
             ExerciseTypeEnum.REAL_EXAM.type -> {
                 helper.setImageResource(R.id.ivBg, R.drawable.drawable_exercise_book_real_exam)

@@ -117,7 +117,7 @@ class RemindDueToDialog : BaseDialogFragment() {
         val startIndex = fullText.indexOf(dayText)
         val spannableString = SpannableStringBuilder(fullText)
         spannableString.setSpan(
-            ForegroundColorSpan(resources.getColor(com.zenvetia.app.R.color.red_FF4E3A)),
+            ForegroundColorSpan(resources.getColor(R.color.red_FF4E3A)),
             startIndex,
             startIndex + dayText.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE

@@ -22,10 +22,9 @@ class SetLastLearnSubjectAdapter protected constructor() :
         helper.getView<ImageView>(R.id.iv_check_select_module).setVisible(
             lastLearnSubjectIds!!.contains(item.subjectId))
 
-        val itemView = helper.itemView
         // The cast gives null when the row root is not a ShapeConstraintLayout, and the safe calls
         // then skip all background changes.
-        val shapeConstraintLayout = itemView as? ShapeConstraintLayout
+        val shapeConstraintLayout = helper.itemView as? ShapeConstraintLayout
 
         helper.setText(R.id.tv_item_module_name, item.subjectName)
 
