@@ -60,7 +60,7 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
         hostContext = this;
 
         try {
-            binding = DataBindingUtil.setContentView(this, com.zenvetia.app.R.layout.activity_sign_card);
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_card);
         } catch (Exception e) {
         }
 
@@ -141,21 +141,19 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
                 .shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (!hasPermission && !shouldShowPermissionWarning) {
-            title = getString(R.string.dialog_none_read_write_permission_content);
-            msg = "请允许获取手机存储权限";
+            msg = getString(R.string.dialog_none_read_write_permission_content);
+            title = "请允许获取手机存储权限";
         }
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
-        builder.setTitle(msg);
-        // Note the crossed variables: the resource text becomes the message and the short prompt
-        // becomes the title.
-        builder.setMessage(title);
+        builder.setTitle(title);
+        builder.setMessage(msg);
         builder.setGravity(Gravity.START);
         builder.setPositiveButton("确定");
         // Opens the app's settings screen. Its result, request code 1001, re-runs the permission
         // check in onActivityResult.
         builder.setPositiveListener(v -> {
             Intent intent = GalleryPicker.Companion.createIntent(SignCardActivity.this);
-            this.startActivityForResult(intent, QUESTION_IMAGE_ACTIVITY_REQUEST);
+            this.startActivityForResult(intent, APP_SETTINGS_REQUEST);
         });
         builder.setNegativeButton("取消");
         builder.create().show();
@@ -164,7 +162,7 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
     void saveBitmapToGallery() {
         // Saves into a folder named after the app inside the storage directory. mkdir creates one
         // level only.
-        File file = new File(StorageUtil.getInstance(this).getDirectory(), getString(com.zenvetia.app.R.string.app_name));
+        File file = new File(StorageUtil.getInstance(this).getDirectory(), getString(R.string.app_name));
         if (!file.exists()) {
             file.mkdir();
         }
@@ -187,7 +185,7 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
         ToastUtils.showTypedToast(this, R.drawable.ic_zenvetia, "图片已保存手机相册");
     }
 
-    static final int QUESTION_IMAGE_ACTIVITY_REQUEST = 1001;
+    static final int APP_SETTINGS_REQUEST = 1001;
 
     /**
      * cardBitmap must be set before the permission check, because the save step reads it.
@@ -308,7 +306,7 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the settings screen re-runs the storage check.
-        if (requestCode == QUESTION_IMAGE_ACTIVITY_REQUEST) {
+        if (requestCode == APP_SETTINGS_REQUEST) {
             checkStoragePermission();
         }
     }
