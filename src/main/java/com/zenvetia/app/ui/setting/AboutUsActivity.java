@@ -79,19 +79,15 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     private void parseUpdateInfo() {
         Intent intent = getIntent();
-        String intentInfo = "关于--->getUpdateInfo: intent = " + intent;
         if(intent == null){
             return;
         }
         Bundle bundle = intent.getBundleExtra("updateBundle");
-        String bundleInfo = "关于--->getUpdateInfo: bundle = " + bundle;
         if(bundle != null){
             hasUpdateInfo = true;
             versionUrl = bundle.getString("versionUrl");
             versionName = bundle.getString("versionName");
         }
-        String versionInfo = "关于---> versionUrl = " + versionUrl + '\n' +
-            "versionName = " + versionName;
     }
 
     private void initViews() {
@@ -103,8 +99,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         updateInfoLayout = (LinearLayout) this.findViewById(R.id.ll_update_info);
         updateVersionText = (TextView) this.findViewById(R.id.tv_update_version);
         checkUpdateButton = (Button) this.findViewById(R.id.btn_check_update);
-
-        TextView textView1 = (TextView) this.findViewById(R.id.textView4);
 
         licenseTextView = (TextView) this.findViewById(R.id.tv_license);
         privacyLicenseTextView = (TextView) this.findViewById(R.id.tv_privacy_license);

@@ -27,8 +27,11 @@ import com.zenvetia.core.utils.AnalyticsUtil;
 import com.zenvetia.core.utils.CommonUtils;
 import com.zenvetia.core.utils.DialogHelper;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.text.SimpleDateFormat;
@@ -248,10 +251,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         ResizeOptions resizeOptions = new ResizeOptions(headSize, headSize);
         requestBuilder.setResizeOptions(resizeOptions);
         requestBuilder.setProgressiveRenderingEnabled(true);
-        com.facebook.imagepipeline.request.ImageRequest imageRequest = requestBuilder.build();
-        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        ImageRequest imageRequest = requestBuilder.build();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setImageRequest(imageRequest);
-        com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
+        AbstractDraweeController controller = builder.build();
         binding.sdvAvatar.setController(controller);
 
         String nickName = AccountUtils.getNickName(this);

@@ -220,12 +220,12 @@ public class CouponsDetailActivity extends BaseActivity{
         String[] descriptions = text.split("；");
         for (int i = 0; i < descriptions.length - 1; i++)
         {
-            TextView t1 = createDescriptionView(descriptions[i] + "；");
-            binding.descriptionContainer.addView(t1);
+            TextView lineView = createDescriptionView(descriptions[i] + "；");
+            binding.descriptionContainer.addView(lineView);
         }
 
-        TextView t2 = createDescriptionView(descriptions[descriptions.length - 1]);
-        binding.descriptionContainer.addView(t2);
+        TextView lastLineView = createDescriptionView(descriptions[descriptions.length - 1]);
+        binding.descriptionContainer.addView(lastLineView);
     }
 
     @Override

@@ -112,13 +112,11 @@ public class LevelHeaderView extends RelativeLayout {
                 .build().enqueue(new ResponseListener() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                String log = "onError: " + e.getMessage();
                 ToastUtils.show(context, context.getString(R.string.get_data_error));
             }
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String log = "onResponse: " + response;
                 if (null == response || response.length() < 1) return;
                 double totalExperience = 0;
                 double todayExperience = 0;

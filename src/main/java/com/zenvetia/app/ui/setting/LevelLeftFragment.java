@@ -53,7 +53,6 @@ public class LevelLeftFragment extends Fragment {
 
             @Override
             public void onResponse(JSONArray response, int id) {
-                String log = "onCallBack: " + response.toString();
                 parseGradeList(response);
             }
         });
@@ -81,7 +80,6 @@ public class LevelLeftFragment extends Fragment {
                 String gradeName = object.getString("gradeName");
                 float experience = object.getInt("experience");
                 String iconUrl = object.getString("iconUrl");
-                String log = "processResponse: " + gradeCode + experience + iconUrl;
 
                 entity.setGradeCode(gradeCode);
                 entity.setGradeName(gradeName);
@@ -94,9 +92,6 @@ public class LevelLeftFragment extends Fragment {
             }
         }
 
-        for (ScoreGradeListEntity entity : grades) {
-            String log = "processResponse: " + entity.toString();
-        }
         setupRecyclerView();
     }
 

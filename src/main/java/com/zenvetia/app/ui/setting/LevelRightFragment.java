@@ -164,7 +164,6 @@ public class LevelRightFragment extends Fragment {
             rules.addAll(tikuList);
             rules.addAll(portalList);
 
-            String log = "scoreRuleList: " + rules;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -228,7 +228,6 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        String message = "onCheckedChanged: " + checkedId;
         // Ids outside the three radios are ignored.
         switch (checkedId) {
             case R.id.first_radio:
