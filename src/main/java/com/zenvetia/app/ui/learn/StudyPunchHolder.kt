@@ -90,16 +90,16 @@ class StudyPunchHolder(private val parent: ViewGroup) : LearnTaskBaseHolder<Mock
         }
     }
 
-    private fun onStudyClockClicked(v: View, it: View) {
+    private fun onStudyClockClicked(v: View, clicked: View) {
         AnalyticsUtil.trackEvent(itemView.context, "click_study_clock", "study_page")
         v.context.startActivity(Intent(v.context, StudyPunchActivity::class.java))
     }
 
-    private fun openPunchResult(v: View, it: View) {
+    private fun openPunchResult(v: View, clicked: View) {
         v.context.startActivity(Intent(v.context, StudyPunchResultActivity::class.java))
     }
 
-    private fun openPunchResultFromItem(v: View, it: View) {
+    private fun openPunchResultFromItem(v: View, clicked: View) {
         itemView.context.startActivity(Intent(v.context, StudyPunchResultActivity::class.java))
     }
 

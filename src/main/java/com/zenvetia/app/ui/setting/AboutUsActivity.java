@@ -133,7 +133,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onStart() {
-        super.onStart();;
+        super.onStart();
         // This runs on every onStart, so the text is refreshed each time the screen becomes
         // visible.
         tvVersion.setText(getResources().getString(R.string.current_version, getVersionName()));

@@ -123,8 +123,8 @@ public class EditNicknameDialogFragment extends DialogFragment implements View.O
                     }
 
                 } else {
-                    String rm = response.optString("errMsg");
-                    ToastUtils.showToast(context, rm);
+                    String errMsg = response.optString("errMsg");
+                    ToastUtils.showToast(context, errMsg);
                 }
             }
         };

@@ -241,9 +241,9 @@ public class SignCardActivity extends BaseActivity implements SignCardCallback {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
-            int _data_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            data = cursor.getString(_data_index);
+            data = cursor.getString(dataIndex);
             cursor.close();
         }
         return data;
